@@ -1,29 +1,35 @@
 package t9;
 
-public abstract class c_2 extends a_2 {
-    public transient r9.d<Object> j;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class c_2 extends BaseContinuationImpl {
+    public transient Continuation<Object> j;
 
     public c_2() {
-        super();
+        super(null);
         // Construction always fails.
         throw null;
     }
 
     @Override
-    public final void e() {
-        r9.d<Object> current = this.j;
+    public final void releaseIntercepted() {
+        Continuation<Object> current = this.j;
         if (current != null && current != this) {
-            y9.f_2.b(null);
+            Intrinsics.checkNotNull(null);
             throw null;
         }
         // Reached only when j is null or already this object; any other value throws first.
-        this.j = b_2.j;
+        this.j = CompletedContinuation.INSTANCE;
     }
 
     @Override
-    public final r9.f_2 getContext() {
+    public final CoroutineContext getContext() {
         // No context is held, so this check fails.
-        y9.f_2.b(null);
+        Intrinsics.checkNotNull(null);
         return null;
     }
 }

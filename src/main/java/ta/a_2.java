@@ -12,27 +12,37 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
-import la.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import ua.i_2;
-import ua.j_2;
+import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
-public final class a_2 extends h_2 {
+public final class a_2 extends Platform {
     public static final a_3 f = new a_3();
-    public static final boolean e = h_2.a_2.c() && Build.VERSION.SDK_INT >= 29;
+    public static final boolean e = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
     public final ArrayList d;
 
     public a_2() {
-        j_2[] adapters = new j_2[4];
+        SocketAdapter[] adapters = new SocketAdapter[4];
         // Slot 0 is filled only under the same test that sets e; otherwise it stays null.
-        adapters[0] = h_2.a_2.c() && Build.VERSION.SDK_INT >= 29 ? new ua.a_2() : null;
-        adapters[1] = new i_2(ua.e_2.f);
-        adapters[2] = new i_2(ua.h_2.a);
-        adapters[3] = new i_2(ua.f_2.a);
+        adapters[0] = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29 ? new Android10SocketAdapter() : null;
+        adapters[1] = new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory());
+        adapters[2] = new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory());
+        adapters[3] = new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory());
         ArrayList arrayList = new ArrayList();
         // Keep only the adapters supported on this device.
-        for (Object obj : p9.f_2.M(adapters)) {
-            if (((j_2) obj).b()) {
+        for (Object obj : CollectionsKt.listOfNotNull(adapters)) {
+            if (((SocketAdapter) obj).isSupported()) {
                 arrayList.add(obj);
             }
         }
@@ -42,9 +52,9 @@ public final class a_2 extends h_2 {
     }
 
     @Override
-    public final a1.a_2 b(X509TrustManager x509TrustManager) {
+    public final CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager x509TrustManager) {
         X509TrustManagerExtensions x509TrustManagerExtensions;
-        a1.a_2 cleaner;
+        CertificateChainCleaner cleaner;
         // The constructor throws IllegalArgumentException for trust managers it cannot wrap, which
         // leads to the wa.a_2 fallback.
         try {
@@ -53,17 +63,17 @@ public final class a_2 extends h_2 {
             x509TrustManagerExtensions = null;
         }
         if (x509TrustManagerExtensions != null) {
-            cleaner = new ua.b_2(x509TrustManager, x509TrustManagerExtensions);
+            cleaner = new AndroidCertificateChainCleaner(x509TrustManager, x509TrustManagerExtensions);
         } else {
             cleaner = null;
         }
-        return cleaner == null ? new wa.a_2(c(x509TrustManager)) : cleaner;
+        return cleaner == null ? new BasicCertificateChainCleaner(buildTrustRootIndex(x509TrustManager)) : cleaner;
     }
 
     @Override
-    public final void d(SSLSocket sslSocket, String str, List<? extends t_2> protocols) {
+    public final void configureTlsExtensions(SSLSocket sslSocket, String str, List<Protocol> protocols) {
         Object match;
-        y9.f_2.e(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         // Finds the first adapter that accepts this socket; with no match the socket is left
         // unconfigured.
         Iterator it = this.d.iterator();
@@ -73,28 +83,28 @@ public final class a_2 extends h_2 {
                 break;
             } else {
                 match = it.next();
-                if (((j_2) match).a(sslSocket)) {
+                if (((SocketAdapter) match).matchesSocket(sslSocket)) {
                     break;
                 }
             }
         }
-        j_2 adapter = (j_2) match;
+        SocketAdapter adapter = (SocketAdapter) match;
         if (adapter != null) {
-            adapter.d(sslSocket, str, protocols);
+            adapter.configureTlsExtensions(sslSocket, str, protocols);
         }
     }
 
     @Override
     @SuppressLint("NewApi")
-    public final boolean h(String hostname) {
-        y9.f_2.e(hostname, "hostname");
+    public final boolean isCleartextTrafficPermitted(String hostname) {
+        Intrinsics.checkNotNullParameter(hostname, "hostname");
         // The hostname overload of isCleartextTrafficPermitted exists from API 24; SuppressLint
         // silences the lint API check.
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
     }
 
     @Override
-    public final String f(SSLSocket sslSocket) {
+    public final String getSelectedProtocol(SSLSocket sslSocket) {
         Object match;
         // Same first-match search as in d(); returns null when no adapter accepts the socket.
         Iterator it = this.d.iterator();
@@ -104,13 +114,13 @@ public final class a_2 extends h_2 {
                 break;
             }
             match = it.next();
-            if (((j_2) match).a(sslSocket)) {
+            if (((SocketAdapter) match).matchesSocket(sslSocket)) {
                 break;
             }
         }
-        j_2 adapter = (j_2) match;
+        SocketAdapter adapter = (SocketAdapter) match;
         if (adapter != null) {
-            return adapter.c(sslSocket);
+            return adapter.getSelectedProtocol(sslSocket);
         }
         return null;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,12 +51,12 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         // The icon is stored as a drawable reference; its prefix is stripped to get the file name.
         String replace = apps.get(i).getIcon();
         if (replace != null) {
-            replace = fa.h_2.M(replace, "@drawable/", "");
+            replace = replace.replace("@drawable/", "");
         }
         // A null icon stays null and yields a URL ending in "null.png".
         String url = "https://images.example/apps/" + replace + ".png";
         RequestBuilder<Drawable> request2 =
-                new RequestBuilder<>(requestManager.j, requestManager, Drawable.class, requestManager.k).load(url);
+                requestManager.load(url);
         request2.into(imageView);
 
         // Listeners hold the bind-time position, so they go stale if the list changes without a
@@ -65,7 +66,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_app, recyclerView, false);
         return new AppViewHolder(inflate);
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import player.PlayerBinding;
+import databinding.PlayerBinding;
 
 import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.fragment.PlayerFragment;
 
-import y9.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays the tap animation on an app tile, then opens that tile's app package.
@@ -40,7 +40,7 @@ public final class AppPlayClickListener implements View.OnClickListener {
         PlayerBinding binding = PlayerFragment.binding;
         String appPackage = episodeAdapter.episodes.get(this.position).getAppPackage();
         // Fails here if the item has no package, before any open attempt.
-        f_2.b(appPackage);
+        Intrinsics.checkNotNull(appPackage);
         PlayerFragment.PlaybackHelper.openApp(activity, appPackage);
     }
 }

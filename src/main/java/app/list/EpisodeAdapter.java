@@ -5,20 +5,21 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
-
-import n2.l_2;
 
 import model.EpisodeInfo;
 
@@ -26,7 +27,7 @@ import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.fragment.PlayerFragment;
 import belrovan.video.kidtube.utils.MyApp;
 
-import y9.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a mix of episodes and app tiles; an item whose type is "app" becomes an image tile, all
@@ -54,9 +55,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder)holder;
         ArrayList<EpisodeInfo> arrayList = this.episodes;
-        f_2.b(arrayList);
+        Intrinsics.checkNotNull(arrayList);
 
-        boolean isApp = f_2.a(arrayList.get(i).getType(), "app");
+        boolean isApp = Intrinsics.areEqual(arrayList.get(i).getType(), "app");
         TextView textView = episodeViewHolder.title;
         TextView textView2 = episodeViewHolder.subtitle;
         RoundedImageView roundedImageView = episodeViewHolder.image;
@@ -71,12 +72,11 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
             roundedImageView.setVisibility(View.VISIBLE);
 
             RequestManager requestManager = Glide.with(roundedImageView.getContext());
-            String url = "https://images.example/apps/" + arrayList.get(i).getImage() + ".png";
+            String url = "https://images.example/apps/" + arrayList.get(i).getThumbnail() + ".png";
 
-            RequestBuilder<Drawable> request2 =
-                    new RequestBuilder<>(requestManager.j, requestManager, Drawable.class, requestManager.k).load(url);
+            RequestBuilder<Drawable> request2 = requestManager.load(url);
             // Extra request options are applied before loading into the rounded image.
-            RequestBuilder<Drawable> apply = (RequestBuilder) request2.d(l_2.a);
+            RequestBuilder<Drawable> apply = request2.diskCacheStrategy(DiskCacheStrategy.ALL);
             apply.into(roundedImageView);
 
             clickListener = new AppPlayClickListener(episodeViewHolder, this, i);
@@ -96,22 +96,21 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
             }
 
             Integer episodeId = arrayList.get(i).getId();
-            int trackId = PlayerFragment.episode;
+            int trackId = PlayerFragment.currentEpisode;
             int foregroundRes = R.drawable.card_view_episode;
             // The currently playing episode gets the selected frame; others show done if their
             // saved flag is set, else the plain frame.
             if (episodeId == null || episodeId != trackId) {
                 Integer doneId = arrayList.get(i).getId();
                 // A null id fails here, but only when it differs from the current episode.
-                f_2.b(doneId);
+                Intrinsics.checkNotNull(doneId);
                 SharedPreferences prefs = MyApp.prefs;
 
                 // Done state is kept in preferences under the key "v_isdone_" plus the episode id.
                 if (MyApp.Companion.getPrefs().getBoolean("v_isdone_" + doneId, false))
                     foregroundRes = R.drawable.card_view_episode_done;
             } else foregroundRes = R.drawable.card_view_episode_selected;
-            Object helper = b0.a_2.a;
-            Drawable foreground = b0.a_2.b_2.b(context, foregroundRes);
+            Drawable foreground = ContextCompat.getDrawable(context, foregroundRes);
             view.setForeground(foreground);
 
             clickListener = new EpisodeClickListener(episodeViewHolder, this, i);
@@ -121,7 +120,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_episode, recyclerView, false);
         return new EpisodeViewHolder(inflate);
     }

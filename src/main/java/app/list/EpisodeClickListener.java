@@ -10,12 +10,12 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import model.EpisodeInfo;
-import player.PlayerBinding;
+import databinding.PlayerBinding;
 
 import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.fragment.PlayerFragment;
 
-import y9.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps on episode tiles: missed ones show a message, others start playback.
@@ -44,7 +44,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
 
         ArrayList<EpisodeInfo> arrayList = episodeAdapter.episodes;
         // Only an explicit TRUE counts as missed; null is treated as playable.
-        if (f_2.a(arrayList.get(i).getMissed(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(arrayList.get(i).getMissed(), Boolean.TRUE)) {
             String string = context.getString(R.string.missed_ep);
             // Duration 1 is the long toast.
             Toast.makeText(context, string, 1).show();
@@ -59,11 +59,11 @@ public final class EpisodeClickListener implements View.OnClickListener {
         Activity activity = episodeAdapter.context;
         Integer season = arrayList.get(i).getSeason();
         // Season and id are required; a null fails here before playback starts.
-        f_2.b(season);
+        Intrinsics.checkNotNull(season);
         int intValue = season.intValue();
         Integer episodeId = arrayList.get(i).getId();
-        f_2.b(episodeId);
+        Intrinsics.checkNotNull(episodeId);
         // Passes the list position too, so playback order follows this adapter's list.
-        PlayerFragment.PlaybackHelper.playEpisodeWithDefaults(activity, intValue, episodeId, i, false, 48);
+        PlayerFragment.PlaybackHelper.playEpisode(activity, intValue, episodeId, i);
     }
 }

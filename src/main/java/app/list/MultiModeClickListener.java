@@ -6,15 +6,17 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import androidx.navigation.NavController;
+
 import java.util.ArrayList;
 
 import model.EpisodeInfo;
-import player.PlayerBinding;
+import databinding.PlayerBinding;
 
 import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.fragment.PlayerFragment;
 
-import y9.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Playlist tap listener with three modes chosen at construction: open a linked app, navigate, or
@@ -49,7 +51,7 @@ public final class MultiModeClickListener implements View.OnClickListener {
         boolean missed;
         // A null list or item counts as not missed, so the chosen action still runs.
         if (arrayList != null && (episodeInfo = arrayList.get(i)) != null) {
-            missed = f_2.a(episodeInfo.getMissed(), Boolean.TRUE);
+            missed = Intrinsics.areEqual(episodeInfo.getMissed(), Boolean.TRUE);
         } else {
             missed = false;
         }
@@ -65,23 +67,23 @@ public final class MultiModeClickListener implements View.OnClickListener {
                     }
                 }
                 // The link is required; a missing item or link fails here.
-                f_2.b(link);
+                Intrinsics.checkNotNull(link);
                 PlayerFragment.PlaybackHelper.openApp(activity, link);
                 return;
             } else if (this.useNavigation) {
                 PlayerBinding binding = PlayerFragment.binding;
-                c1.h_2 navController = PlayerFragment.navController;
+                NavController navController = PlayerFragment.navController;
                 if (navController != null) {
-                    // Calls navController.h, and throws if no controller has been set yet.
-                    navController.h();
+                    // Opens the shelf, and throws if no controller has been set yet.
+                    navController.navigate(R.id.action_playerFragment_to_belroVanFragment);
                     return;
                 } else {
-                    f_2.j("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             } else {
                 // Asserts the item exists before playing the adapter position.
-                f_2.b(arrayList != null ? (EpisodeInfo) arrayList.get(i) : null);
+                Intrinsics.checkNotNull(arrayList != null ? (EpisodeInfo) arrayList.get(i) : null);
                 PlayerBinding binding = PlayerFragment.binding;
                 PlayerFragment.PlaybackHelper.playSingleVideo(activity, this.position, true, 0L);
                 return;

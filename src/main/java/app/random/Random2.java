@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public abstract class Random2 {
     public static final DefaultRandom DEFAULT = new DefaultRandom();
-    public static final Random2 PLATFORM = u9.b_2.a.b();
+    public static final Random2 PLATFORM = new ThreadLocalRandom();
 
     public static final class DefaultRandom extends Random2 implements Serializable {
         @Override

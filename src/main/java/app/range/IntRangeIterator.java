@@ -2,9 +2,9 @@ package app.range;
 
 import java.util.NoSuchElementException;
 
-import p9.q_2;
+import kotlin.collections.IntIterator;
 
-public final class IntRangeIterator extends q_2 {
+public final class IntRangeIterator extends IntIterator {
         public final int step;
         public final int last;
         public boolean hasRemaining;

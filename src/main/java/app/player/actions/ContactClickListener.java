@@ -6,9 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
-import common.AppUtils;
+import common.Utils;
 import databinding.PlayerBinding;
 import model.EpisodeInfo;
 import belrovan.tube.blue_lock_v1.R;
@@ -16,7 +15,7 @@ import belrovan.video.kidtube.fragment.PlayerFragment;
 import belrovan.video.kidtube.service.ExoDownloadService;
 import belrovan.video.kidtube.utils.MyApp;
 
-import z5.k0_2;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Dialog button handler: kind 0 opens an email chooser to contact support, and any other kind
@@ -59,9 +58,9 @@ public final class ContactClickListener implements DialogInterface.OnClickListen
                 sb.append(": ");
                 ArrayList<EpisodeInfo> arrayList = MyApp.PLAYLIST;
                 // With a null playlist, "null" is written for the episode title. A
-                // PlayerFragment.episode outside the list's range throws
+                // PlayerFragment.currentEpisode outside the list's range throws
                 // IndexOutOfBoundsException.
-                EpisodeInfo currentEpisode = arrayList != null ? arrayList.get(PlayerFragment.episode) : null;
+                EpisodeInfo currentEpisode = arrayList != null ? arrayList.get(PlayerFragment.currentEpisode) : null;
                 sb.append(currentEpisode != null ? currentEpisode.getTitle() : null);
                 sb.append('\n');
                 sb.append("--------------------\n");
@@ -87,21 +86,20 @@ public final class ContactClickListener implements DialogInterface.OnClickListen
                 EpisodeInfo episodeInfo2;
                 // A null playlist or episode makes episodeId null, and the intValue() call on the
                 // next line then throws NullPointerException.
-                Integer episodeId = (arrayList2 == null || (episodeInfo2 = arrayList2.get(PlayerFragment.episode)) == null) ? null : episodeInfo2.getId();
+                Integer episodeId = (arrayList2 == null || (episodeInfo2 = arrayList2.get(PlayerFragment.currentEpisode)) == null) ? null : episodeInfo2.getId();
                 String valueOf = String.valueOf(episodeId.intValue());
                 ArrayList<EpisodeInfo> arrayList3 = MyApp.PLAYLIST;
                 EpisodeInfo episodeInfo;
-                Uri parse = Uri.parse((arrayList3 == null || (episodeInfo = arrayList3.get(PlayerFragment.episode)) == null) ? null : episodeInfo.getUrl());
+                Uri parse = Uri.parse((arrayList3 == null || (episodeInfo = arrayList3.get(PlayerFragment.currentEpisode)) == null) ? null : episodeInfo.getUrl());
                 // The episode id string is the download id, so queuing the same episode again
                 // reuses the same id.
-                AppUtils.addDownload(requireContext2, valueOf, parse);
+                Utils.cacheVideo(requireContext2, valueOf, parse);
                 Context requireContext3 = playerFragment.requireContext();
-                HashMap hashMap = w4.n.s;
                 Intent action = new Intent(requireContext3, ExoDownloadService.class).setAction("com.google.android.exoplayer.downloadService.action.RESUME_DOWNLOADS");
                 Intent putExtra = action.putExtra("foreground", true);
                 // startForegroundService is needed from API 26 so that resuming downloads from the
                 // background is allowed.
-                if (k0_2.a >= 26) {
+                if (Util.SDK_INT >= 26) {
                     requireContext3.startForegroundService(putExtra);
                     return;
                 } else {

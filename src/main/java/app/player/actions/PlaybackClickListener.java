@@ -6,13 +6,13 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
-import dialog.DialogBuilder;
 import model.EpisodeInfo;
-import navigation.NavigationController;
-import player.PlayerCompanion;
 import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.fragment.PlayerFragment;
 import belrovan.video.kidtube.utils.MyApp;
@@ -36,62 +36,62 @@ public final class PlaybackClickListener implements android.view.View.OnClickLis
         int animation;
         switch(this.index){
             case 0: {
-                PlayerCompanion companion = PlayerFragment.companion;
+                PlayerFragment.PlaybackHelper companion = PlayerFragment.PlaybackHelper;
                 SharedPreferences prefs = MyApp.prefs;
                 // Logs "btn_more_apps" and then navigates back, like the default case.
-                MyApp.Events.getInstance().log("btn_more_apps");
+                MyApp.Companion.getTracker().trackEvent("btn_more_apps");
                 animation = R.anim.image_click;
                 view.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), animation));
-                companion = PlayerFragment.companion;
-                NavigationController navController = PlayerFragment.navController;
-                navController.goBack();
+                companion = PlayerFragment.PlaybackHelper;
+                NavController navController = PlayerFragment.navController;
+                navController.navigate(R.id.action_playerFragment_to_belroVanFragment);
                 return;
             }
             case 1: {
-                PlayerCompanion companion = PlayerFragment.companion;
+                PlayerFragment.PlaybackHelper companion = PlayerFragment.PlaybackHelper;
                 animation = R.anim.image_click;
                 view.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), animation));
                 // Advancing is skipped for the playlist and films tube types.
                 if(!"playlist".equals(fragment.getString(R.string.tube_type)) && !"films".equals(fragment.getString(R.string.tube_type))){
                     // A currentIndex of -1 means no episode is selected.
-                    if(PlayerFragment.currentIndex != -1){
-                        int next = PlayerFragment.currentIndex + 1;
-                        ArrayList<EpisodeInfo> episodes = MyApp.episodes;
+                    if(PlayerFragment.currentEpisode != -1){
+                        int next = PlayerFragment.currentEpisode + 1;
+                        ArrayList<EpisodeInfo> episodes = MyApp.PLAYLIST;
                         // Only launches when a next episode exists. On the last episode the click
                         // just animates.
                         if(next < episodes.size()){
                             FragmentActivity activity = fragment.requireActivity();
-                            episodes = MyApp.episodes;
+                            episodes = MyApp.PLAYLIST;
                             // The id comes from the episode at currentIndex, while the index and
                             // position passed are each one ahead.
-                            Integer id = episodes.get(PlayerFragment.currentIndex).getId();
-                            PlayerFragment.Launcher.launch(activity, id, PlayerFragment.currentIndex + 1, PlayerFragment.currentPosition + 1, true, 32);
+                            Integer season = episodes.get(PlayerFragment.currentEpisode).getSeason();
+                            PlayerFragment.PlaybackHelper.playEpisode(activity, season, PlayerFragment.currentEpisode + 1, PlayerFragment.currentSeasonPosition + 1, true);
                         }
                     }
                 }
                 return;
             }
             case 2: {
-                PlayerCompanion companion = PlayerFragment.companion;
-                DialogBuilder alertDialogBuilder = new DialogBuilder(fragment.requireContext())
+                PlayerFragment.PlaybackHelper companion = PlayerFragment.PlaybackHelper;
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext())
                         .setTitle(fragment.getString(R.string.dialog_season_info));
-                ArrayList<EpisodeInfo> seasons = MyApp.seasons;
+                ArrayList<EpisodeInfo> seasons = MyApp.SEASONS;
                 // Requires at least three seasons. With fewer, get(2) throws
                 // IndexOutOfBoundsException.
-                alertDialogBuilder.params.message = seasons.get(2).getDescription();
+                alertDialogBuilder.setMessage(seasons.get(2).getDescription());
                 String positiveButtonText0 = fragment.getString(R.string.dialog_copyright_button);
-                alertDialogBuilder.addButton(positiveButtonText0, new EmptyDialogClickListener(2));
+                alertDialogBuilder.setPositiveButton(positiveButtonText0, new EmptyDialogClickListener(2));
                 alertDialogBuilder.show();
                 return;
             }
             default: {
                 // Any index other than 0, 1 or 2 animates and goes back without logging.
-                PlayerCompanion companion = PlayerFragment.companion;
+                PlayerFragment.PlaybackHelper companion = PlayerFragment.PlaybackHelper;
                 animation = R.anim.image_click;
                 view.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), animation));
-                companion = PlayerFragment.companion;
-                NavigationController navController = PlayerFragment.navController;
-                navController.goBack();
+                companion = PlayerFragment.PlaybackHelper;
+                NavController navController = PlayerFragment.navController;
+                navController.navigate(R.id.action_playerFragment_to_belroVanFragment);
                 return;
             }
         }

@@ -6,6 +6,8 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -51,41 +53,41 @@ public final class PlayerActionClickListener implements View.OnClickListener {
                             && !fragment.getString(R.string.tube_type).equals("films")) {
                         // An index of -1 marks no current episode; stepping back also needs index
                         // - 1 to stay at zero or above, so the first episode has no previous one.
-                        int index = PlayerFragment.currentEpisodeIndex;
+                        int index = PlayerFragment.currentEpisode;
                         if (index != -1 && index - 1 >= 0) {
                             FragmentActivity activity = fragment.requireActivity();
-                            ArrayList<EpisodeInfo> episodes = MyApp.episodes;
+                            ArrayList<EpisodeInfo> episodes = MyApp.PLAYLIST;
                             // The id passed is the current episode's id, while the index and
                             // number passed are both one lower.
-                            Integer episodeId = episodes.get(PlayerFragment.currentEpisodeIndex).getId();
-                            Objects.requireNonNull(episodeId);
-                            PlayerFragment.PlaybackHelper.playEpisode(activity, episodeId,
-                                    PlayerFragment.currentEpisodeIndex - 1, PlayerFragment.currentEpisodeNumber - 1, true, 32);
+                            Integer season = episodes.get(PlayerFragment.currentEpisode).getSeason();
+                            Objects.requireNonNull(season);
+                            PlayerFragment.PlaybackHelper.playEpisode(activity, season,
+                                    PlayerFragment.currentEpisode - 1, PlayerFragment.currentSeasonPosition - 1, true);
                         }
                     }
                     return;
                 }
             case 2:
                 {
-                    t6.b_2 builder = new t6.b_2(fragment.requireContext()).setTitle(fragment.getString(R.string.dialog_season_info));
-                    ArrayList<EpisodeInfo> seasonInfo = MyApp.episodeSeasonInfo;
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(fragment.getString(R.string.dialog_season_info));
+                    ArrayList<EpisodeInfo> seasonInfo = MyApp.SEASONS;
                     // Reads the fourth entry, so the season info list must hold at least four
                     // items or this throws.
                     String description = seasonInfo.get(3).getDescription();
-                    builder.a.f = description;
-                    builder.b(fragment.getString(R.string.dialog_copyright_button), new CloseDialogClickListener(0));
-                    builder.a();
+                    builder.setMessage(description);
+                    builder.setPositiveButton(fragment.getString(R.string.dialog_copyright_button), new EmptyDialogClickListener(0));
+                    builder.show();
                     return;
                 }
             default:
                 {
                     MyApp.Companion.getTracker().trackEvent("btn_copyright");
                     view.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.image_click));
-                    t6.b_2 builder = new t6.b_2(fragment.requireContext()).setTitle(fragment.getString(R.string.dialog_copyright_title));
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(fragment.getString(R.string.dialog_copyright_title));
                     String text = fragment.getString(R.string.dialog_copyright_text);
-                    builder.a.f = text;
-                    builder.b(fragment.getString(R.string.dialog_copyright_button), new EmptyDialogClickListener(4));
-                    builder.a();
+                    builder.setMessage(text);
+                    builder.setPositiveButton(fragment.getString(R.string.dialog_copyright_button), new EmptyDialogClickListener(4));
+                    builder.show();
                     return;
                 }
         }

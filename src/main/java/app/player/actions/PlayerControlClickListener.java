@@ -7,11 +7,13 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
-import billing.BillingManager;
+import common.Utils;
 import dialogs.CallbackClickListener;
 import model.EpisodeInfo;
 import belrovan.tube.blue_lock_v1.R;
@@ -45,7 +47,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     Context context = fragment.requireActivity();
                     String title = fragment.getString(R.string.dialog_contact_us_title);
                     String message = fragment.getString(R.string.dialog_contact_us_message);
-                    ContactOrDownloadAction contactAction = new ContactOrDownloadAction(fragment, 0);
+                    ContactClickListener contactAction = new ContactClickListener(fragment, 0);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     // The contact action runs only when the user picks yes; no closes the dialog
                     // without a listener.
@@ -71,7 +73,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         Context context = fragment.requireActivity();
                         String title = fragment.getString(R.string.dialog_no_ads_title);
                         String message = fragment.getString(R.string.dialog_no_ads_message);
-                        NoAdsOrStopAction noAdsAction = new NoAdsOrStopAction(fragment, 0);
+                        PurchaseClickListener noAdsAction = new PurchaseClickListener(fragment, 0);
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setPositiveButton(context.getString(R.string.yes), new CallbackClickListener(noAdsAction));
                         builder.setNegativeButton(context.getString(R.string.no), null);
@@ -84,24 +86,24 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    t6.b_2 builder = new t6.b_2(fragment.requireContext()).setTitle(fragment.getString(R.string.dialog_season_info));
-                    ArrayList<EpisodeInfo> seasonInfo = MyApp.episodeSeasonInfo;
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(fragment.getString(R.string.dialog_season_info));
+                    ArrayList<EpisodeInfo> seasonInfo = MyApp.SEASONS;
                     // Reads the first season entry, so the list must not be empty.
                     String description = seasonInfo.get(0).getDescription();
-                    builder.a.f = description;
-                    builder.b(fragment.getString(R.string.dialog_copyright_button), new EmptyDialogClickListener(3));
-                    builder.a();
+                    builder.setMessage(description);
+                    builder.setPositiveButton(fragment.getString(R.string.dialog_copyright_button), new EmptyDialogClickListener(3));
+                    builder.show();
                     return;
                 }
             case 3:
                 {
-                    t6.b_2 builder = new t6.b_2(fragment.requireContext()).setTitle(fragment.getString(R.string.dialog_season_info));
-                    ArrayList<EpisodeInfo> seasonInfo = MyApp.episodeSeasonInfo;
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(fragment.getString(R.string.dialog_season_info));
+                    ArrayList<EpisodeInfo> seasonInfo = MyApp.SEASONS;
                     // Reads the fifth entry, so the list needs at least five items or this throws.
                     String description = seasonInfo.get(4).getDescription();
-                    builder.a.f = description;
-                    builder.b(fragment.getString(R.string.dialog_copyright_button), new EmptyDialogClickListener(0));
-                    builder.a();
+                    builder.setMessage(description);
+                    builder.setPositiveButton(fragment.getString(R.string.dialog_copyright_button), new EmptyDialogClickListener(0));
+                    builder.show();
                     return;
                 }
             case 4:
@@ -121,7 +123,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         context = fragment.requireContext();
                         iconRes = R.drawable.ic_baseline_lock;
                     }
-                    lockView.setImageDrawable(b0.a_2.b_2.b(context, iconRes));
+                    lockView.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
                     View bottomControls;
                     // The flag is flipped and its new value is tested in one step; true hides both
                     // control bars and the buttons.
@@ -138,7 +140,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     bottomControls.setVisibility(visibility);
                     // The fragment buttons get the same visibility as the bottom bar so they
                     // appear and hide together.
-                    fragment.setButtonsVisibility(visibility);
+                    fragment.setSecondaryButtonsVisibility(visibility);
                     return;
                 }
             default:
@@ -146,24 +148,21 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     MyApp.Companion.getTracker().trackEvent("btn_download");
                     view.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.image_click));
                     // Only premium users reach the download dialog; others get a toast.
-                    if (!BillingManager.isPremium) {
+                    if (!Utils.isPremium) {
                         Context context = fragment.requireContext();
                         String text = fragment.getString(R.string.need_premium_membership);
                         Toast.makeText(context, text, 1).show();
                     } else {
-                        t6.b_2 builder = new t6.b_2(fragment.requireContext())
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext())
                                 .setTitle(fragment.getString(R.string.dialog_download_episode));
                         String text = fragment.getString(R.string.dialog_download_episode_text);
-                        builder.a.f = text;
-                        builder.b(fragment.getString(R.string.ok), new ContactOrDownloadAction(fragment, 1));
+                        builder.setMessage(text);
+                        builder.setPositiveButton(fragment.getString(R.string.ok), new ContactClickListener(fragment, 1));
                         String stopText = fragment.getString(R.string.dialog_doenload_stop);
-                        NoAdsOrStopAction stopAction = new NoAdsOrStopAction(fragment, 1);
-                        AlertController.b_2 params = builder.a;
-                        // These builder fields carry the stop button's label and listener beside
-                        // the OK button.
-                        params.k = stopText;
-                        params.l = stopAction;
-                        builder.a();
+                        PurchaseClickListener stopAction = new PurchaseClickListener(fragment, 1);
+                        // The stop button sits beside the OK button.
+                        builder.setNegativeButton(stopText, stopAction);
+                        builder.show();
                     }
                     return;
                 }

@@ -26,7 +26,7 @@ class PlayerControlClickListener2 (val fragment: PlayerFragment, val action:Int)
 
             0 -> {
 
-                MyApp.instance().logEvent("btn_rate")
+                MyApp.tracker.trackEvent("btn_rate")
                 view.startAnimation(
                     AnimationUtils.loadAnimation(
                         fragment.requireContext(),
@@ -59,8 +59,8 @@ class PlayerControlClickListener2 (val fragment: PlayerFragment, val action:Int)
 
                 val builder: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(fragment.requireContext())
                 builder.setTitle(fragment.getString(R.string.dialog_season_info))
-                // Throws unless infoList is non-null and holds at least two entries.
-                builder.setMessage(MyApp.infoList!![1].text)
+                // Throws unless SEASONS is non-null and holds at least two entries.
+                builder.setMessage(MyApp.SEASONS!![1].description)
                 builder.setPositiveButton(
                     fragment.getString(R.string.dialog_copyright_button),
 
@@ -74,8 +74,8 @@ class PlayerControlClickListener2 (val fragment: PlayerFragment, val action:Int)
 
                 val builder: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(fragment.requireContext())
                 builder.setTitle(fragment.getString(R.string.dialog_season_info))
-                // Needs infoList non-null with at least six entries, or this throws.
-                builder.setMessage(MyApp.infoList!![5].text)
+                // Needs SEASONS non-null with at least six entries, or this throws.
+                builder.setMessage(MyApp.SEASONS!![5].description)
                 builder.setPositiveButton(
                     fragment.getString(R.string.dialog_copyright_button),
 
@@ -123,7 +123,7 @@ class PlayerControlClickListener2 (val fragment: PlayerFragment, val action:Int)
 
                     // Controls are shown in fullscreen; in the windowed branch they become
                     // INVISIBLE, which keeps their space.
-                    fragment.setButtonsVisibility(View.VISIBLE)
+                    fragment.setSecondaryButtonsVisibility(View.VISIBLE)
                     fragment.imageViewFullScreen.setImageDrawable(
                         ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_baseline_fullscreen_exit)
                     )
@@ -194,7 +194,7 @@ class PlayerControlClickListener2 (val fragment: PlayerFragment, val action:Int)
                             R.dimen.dp_40
                         )
                     )
-                    fragment.setButtonsVisibility(View.INVISIBLE)
+                    fragment.setSecondaryButtonsVisibility(View.INVISIBLE)
                     fragment.imageViewFullScreen.setImageDrawable(
                         ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_baseline_fullscreen)
                     )

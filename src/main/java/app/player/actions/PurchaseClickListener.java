@@ -24,7 +24,6 @@ import com.google.android.gms.internal.play_billing.zzz;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -34,18 +33,18 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import billing.BillingManager;
-import common.AppUtils;
+import common.Utils;
 import databinding.PlayerBinding;
 import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.fragment.PlayerFragment;
 import belrovan.video.kidtube.service.ExoDownloadService;
 import belrovan.video.kidtube.utils.MyApp;
 
-import z5.k0_2;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Dialog button handler whose behaviour is picked by kind: 0 starts a Play Billing purchase for
- * the product held in AppUtils.productDetails, and any other value asks ExoDownloadService to
+ * the product held in Utils.productDetails, and any other value asks ExoDownloadService to
  * pause downloads.
  */
 public final class PurchaseClickListener implements DialogInterface.OnClickListener {
@@ -65,7 +64,7 @@ public final class PurchaseClickListener implements DialogInterface.OnClickListe
             case 0: {
                 PlayerBinding layout = PlayerFragment.binding;
                 PlayerFragment playerFragment = this.fragment;
-                ProductDetails skuDetails = AppUtils.productDetails;
+                ProductDetails skuDetails = Utils.productDetails;
                 // With no loaded product details nothing is bought; the else branch only shows a
                 // "try again later" toast.
                 if (skuDetails != null) {
@@ -83,7 +82,7 @@ public final class PurchaseClickListener implements DialogInterface.OnClickListe
                     zzm.zzc(productDetailsParamsBuilder.b, "offerToken is required for constructing ProductDetailsParams.");
                     // The list holds exactly one entry, so the loops that follow only ever check
                     // that single product.
-                    List productDetailsParamsList = m7.d.K(new BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder));
+                    List productDetailsParamsList = kotlin.collections.CollectionsKt.listOf(new BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder));
                     ArrayList productDetailsParamsList2 = new ArrayList(productDetailsParamsList);
                     boolean hasProducts = !productDetailsParamsList2.isEmpty();
                     if (!hasProducts) {
@@ -139,7 +138,7 @@ public final class PurchaseClickListener implements DialogInterface.OnClickListe
                     billingFlowParams.f = new ArrayList();
                     billingFlowParams.g = false;
                     billingFlowParams.e = zzu.zzj(productDetailsParamsList2);
-                    BillingManager billingManager = MyApp.billingManager;
+                    BillingManager billingManager = MyApp.playerManager;
                     // If the billing manager or its client is missing, the click does nothing at
                     // all, without even a toast.
                     if (billingManager != null) {
@@ -451,12 +450,11 @@ public final class PurchaseClickListener implements DialogInterface.OnClickListe
                 PlayerBinding layout2 = PlayerFragment.binding;
                 PlayerFragment playerFragment = this.fragment;
                 Context requireContext2 = playerFragment.requireContext();
-                HashMap hashMap = w4.n.s;
                 Intent action = new Intent(requireContext2, ExoDownloadService.class).setAction("com.google.android.exoplayer.downloadService.action.PAUSE_DOWNLOADS");
                 Intent putExtra = action.putExtra("foreground", true);
                 // From API 26 a background start needs startForegroundService; the "foreground"
                 // extra marks the download service to promote itself.
-                if (k0_2.a >= 26) {
+                if (Util.SDK_INT >= 26) {
                     requireContext2.startForegroundService(putExtra);
                     return;
                 } else {

@@ -24,14 +24,14 @@ public final class ScrollToPositionTask implements Runnable {
             playerBinding = PlayerFragment.binding;
             // The binding is read again before each call, so it always uses the current static
             // binding.
-            playerBinding.scrollView.f(0);
+            playerBinding.scrollView.fling(0);
             playerBinding = PlayerFragment.binding;
-            playerBinding.scrollView.v((int) this.offset);
+            playerBinding.scrollView.smoothScrollTo(0, (int) this.offset);
         } else {
             playerBinding = PlayerFragment.binding;
-            playerBinding.secondScrollView.f(0);
+            playerBinding.secondScrollView.fling(0);
             playerBinding = PlayerFragment.binding;
-            playerBinding.secondScrollView.v((int) this.offset);
+            playerBinding.secondScrollView.smoothScrollTo(0, (int) this.offset);
         }
 
     }

@@ -21,14 +21,14 @@ public final class ScrollToTopTask implements Runnable {
         // Whether the action is zero or not, the same two calls run on the main scroll view.
         if (this.action != 0) {
             playerBinding = PlayerFragment.binding;
-            playerBinding.scrollView.f(0);
+            playerBinding.scrollView.fling(0);
             playerBinding = PlayerFragment.binding;
-            playerBinding.scrollView.v((int) this.offset);
+            playerBinding.scrollView.smoothScrollTo(0, (int) this.offset);
         } else {
             playerBinding = PlayerFragment.binding;
-            playerBinding.scrollView.f(0);
+            playerBinding.scrollView.fling(0);
             playerBinding = PlayerFragment.binding;
-            playerBinding.scrollView.v((int) this.offset);
+            playerBinding.scrollView.smoothScrollTo(0, (int) this.offset);
         }
     }
 }

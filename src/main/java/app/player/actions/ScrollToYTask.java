@@ -16,10 +16,10 @@ public final class ScrollToYTask implements Runnable {
     @Override
     public final void run() {
         PlayerBinding playerBinding = PlayerFragment.binding;
-        playerBinding.scrollView.f(0);
+        playerBinding.scrollView.fling(0);
         playerBinding = PlayerFragment.binding;
         // A fractional offset such as 120.7 becomes 120.
         int scrollY = (int) this.offset;
-        playerBinding.scrollView.v(scrollY);
+        playerBinding.scrollView.smoothScrollTo(0, scrollY);
     }
 }

@@ -21,18 +21,18 @@ public final class SeekRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 PlayerBinding layout = PlayerFragment.binding;
-                layout.player.f(0);
+                layout.player.fling(0);
                 PlayerBinding layout2 = PlayerFragment.binding;
                 // The binding is static, so this throws NullPointerException if it is cleared
                 // before the runnable runs.
-                layout2.player.v((int) position);
+                layout2.player.smoothScrollTo(0, (int) position);
                 return;
             }
             default: {
                 PlayerBinding layout3 = PlayerFragment.binding;
-                layout3.player.f(0);
+                layout3.player.fling(0);
                 PlayerBinding layout4 = PlayerFragment.binding;
-                layout4.player.v((int) position);
+                layout4.player.smoothScrollTo(0, (int) position);
                 return;
             }
         }

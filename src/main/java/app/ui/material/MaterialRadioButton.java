@@ -6,16 +6,14 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
-import b7.c_2;
-
-import m7.d;
-
-import p0.b_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import belrovan.tube.blue_lock_v1.R;
-
-import y6.l_2;
 
 /**
  * Radio button that can replace its button tint with a four-state list built from the theme's
@@ -40,7 +38,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // The context is wrapped before reaching the superclass so the default style applies to
         // the super constructor's own attribute reads.
         super(
-                k7.a_2.a(
+                MaterialThemeOverlay.wrap(
                         context,
                         attrs,
                         R.attr.radioButtonStyle,
@@ -48,16 +46,16 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
                 attrs);
         Context context2 = getContext();
         TypedArray a =
-                l_2.d(
+                ThemeEnforcement.obtainStyledAttributes(
                         context2,
                         attrs,
-                        d.a0,
+                        R.styleable.MaterialRadioButton,
                         R.attr.radioButtonStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // An explicit tint from the attributes is applied only when present, leaving the inherited
         // tint otherwise.
         if (a.hasValue(0)) {
-            b_2.c(this, c_2.a(context2, a, 0));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, a, 0));
         }
         useMaterialThemeColors = a.getBoolean(1, false);
         a.recycle();
@@ -66,17 +64,17 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and cached, so theme colors are read the first time only.
         if (materialThemeTintList == null) {
-            int colorControlActivated = d.y(this, R.attr.colorControlActivated);
-            int colorOnSurface = d.y(this, R.attr.colorOnSurface);
-            int colorSurface = d.y(this, R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             int[] colors = new int[CHECKED_ENABLED_STATES.length];
             // Index 0 is enabled and checked: the activated color at full opacity.
-            colors[0] = d.I(colorSurface, colorControlActivated, 1f);
-            colors[1] = d.I(colorSurface, colorOnSurface, 0.54f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
             // Both disabled rows share one color at 0.38, so checked and unchecked look alike when
             // disabled.
-            colors[2] = d.I(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = d.I(colorSurface, colorOnSurface, 0.38f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             materialThemeTintList = new ColorStateList(CHECKED_ENABLED_STATES, colors);
         }
         return materialThemeTintList;
@@ -87,7 +85,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         super.onAttachedToWindow();
 
         // Apply the theme colors only when no tint list is set yet.
-        if (useMaterialThemeColors && b_2.a(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -95,6 +93,6 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         // Passing false clears the tint to null rather than restoring any earlier tint.
-        b_2.c(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }

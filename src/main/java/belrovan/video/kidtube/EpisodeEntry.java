@@ -1,8 +1,8 @@
 package belrovan.video.kidtube;
 
-import eb.VideoItem;
+import model.EpisodeInfo;
 
 /**
  * A single episode in series playlists.
  */
-public final class EpisodeEntry extends VideoItem {}
+public final class EpisodeEntry extends EpisodeInfo {}

@@ -10,6 +10,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -17,6 +19,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 import ads.AdLoadCallback
 
@@ -25,13 +28,14 @@ import config.AdConfig
 import databinding.ActivityMainBinding
 
 import belrovan.tube.blue_lock_v1.R
+import belrovan.video.kidtube.fragment.PlayerFragment
 import belrovan.video.kidtube.receivers.NetworkChangeReceiver
 import belrovan.video.kidtube.utils.MyApp
 
 class MainActivity : AppCompatActivity() {
 
     private lateinit var mainHandler: Handler
-    private var interstitialAd: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
 
     private val updateAdTask = object : Runnable {
         override fun run() {
@@ -47,13 +51,13 @@ class MainActivity : AppCompatActivity() {
                 Log.d("AD_MOB", "loadAd")
                 val timeNow = java.util.Calendar.getInstance().timeInMillis
                 // A new ad is requested at most once every six minutes
-                if(timeNow - MyApp.Prefs.preferences().getLong("AD_MOB", 0) <= 1000 * 60 * 6) {
+                if(timeNow - MyApp.prefs.getLong("AD_MOB", 0) <= 1000 * 60 * 6) {
                     Log.d("AD_MOB", "cacheStoppedAd")
                 }
                 else {
                     // Stamping the time before the load starts means a failed or slow load still
                     // blocks further requests for the full six minutes.
-                    MyApp.Prefs.preferences().edit()?.putLong("AD_MOB", timeNow)?.apply()
+                    MyApp.prefs.edit()?.putLong("AD_MOB", timeNow)?.apply()
                     // adIndex cycles 1..2; passing 2 wraps it to 1 and bumps highCount, which
                     // switches adTier to "high" when highCount is a multiple of 10 (0, 10, 20,
                     // ...).
@@ -95,7 +99,7 @@ class MainActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Any non-OK result for request code 321 is logged.
         if (requestCode == 321 && resultCode != Activity.RESULT_OK) {
-            MyApp.Prefs.logger().log("APP_UPDATED")
+            MyApp.tracker.trackEvent("APP_UPDATED")
         }
     }
 
@@ -116,24 +120,37 @@ class MainActivity : AppCompatActivity() {
         } catch (_: Exception) {
         }
         try {
-            val updateManager = c8.a_2.z(this)
-            val updateTask = updateManager.b()
+            val updateManager = AppUpdateManagerFactory.create(this)
+            val updateTask = updateManager.appUpdateInfo
             updateTask.addOnSuccessListener(AppUpdateListener(updateManager, this)::invoke)
         } catch (_: Exception) {
         }
     }
 
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main_menu, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_more_apps) {
+            PlayerFragment.navController?.navigate(R.id.action_playerFragment_to_belroVanFragment)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         try {
-            MyApp.playerHolder?.billingClient?.h()
+            MyApp.playerManager?.billingClient?.h()
         } catch (_: Exception) { }
         try {
             // Throws IllegalArgumentException if registration failed or the receiver was null,
             // which is ignored.
             unregisterReceiver(networkReceiver)
         } catch (_: IllegalArgumentException) { }
-        MyApp.playerHolder?.player?.release()
+        MyApp.playerManager?.player?.release()
     }
 
     override fun onPause() {

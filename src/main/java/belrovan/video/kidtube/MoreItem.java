@@ -1,9 +1,9 @@
 package belrovan.video.kidtube;
 
-import eb.VideoItem;
+import model.EpisodeInfo;
 
 /**
  * The trailing more entry of a flat video list.
  */
-public final class MoreItem extends VideoItem {
+public final class MoreItem extends EpisodeInfo {
 }

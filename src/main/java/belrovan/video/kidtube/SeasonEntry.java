@@ -1,8 +1,8 @@
 package belrovan.video.kidtube;
 
-import eb.VideoItem;
+import model.EpisodeInfo;
 
 /**
  * A season header in series playlists.
  */
-public final class SeasonEntry extends VideoItem {}
+public final class SeasonEntry extends EpisodeInfo {}

@@ -36,7 +36,7 @@ import db.VolleySingleton;
 
 import eb.DpItem;
 import eb.SeasonItem;
-import eb.VideoItem;
+import model.EpisodeInfo;
 
 import f8.ResponseCallbacks;
 
@@ -57,19 +57,17 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import k9.TypeToken;
-
-import l1.BillingLogger;
+import com.google.gson.reflect.TypeToken;
 
 import m7.Helpers;
 
 import s3.Callbacks;
 
 import belrovan.tube.blue_lock_v1.R;
-import belrovan.video.kidtube.utils.AppOpenAdCallback;
+import belrovan.video.kidtube.utils.AdShowCallback;
 import belrovan.video.kidtube.utils.MyApp;
 
-import u7.ImmutableLists;
+import com.google.common.collect.ImmutableList;
 
 import z7.AppHelper;
 
@@ -89,8 +87,8 @@ public final class SplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (MyApp.appManager != null) {
-            MyApp.appManager.appState = MyApp.appManager.saveAppState();
+        if (MyApp.playerManager != null) {
+            MyApp.playerManager.appState = MyApp.playerManager.saveAppState();
         }
 
         setContentView(R.layout.activity_splash);
@@ -102,8 +100,8 @@ public final class SplashActivity extends AppCompatActivity {
         int importance = NotificationManager.IMPORTANCE_HIGH;
         NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
         channel.setDescription(getString(R.string.exo_download_description));
-        if (MyApp.appManager != null) {
-            NotificationManager notificationManager = MyApp.appManager.notificationManager;
+        if (MyApp.playerManager != null) {
+            NotificationManager notificationManager = MyApp.playerManager.notificationManager;
             if (notificationManager != null) notificationManager.createNotificationChannel(channel);
         }
 
@@ -228,7 +226,7 @@ public final class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills MyApp.videoList, and for series also MyApp.seasonList, from the raw playlist resource.
+     * Fills MyApp.PLAYLIST, and for series also MyApp.SEASONS, from the raw playlist resource.
      * Every call replaces what was there before.
      */
     public final void loadPlaylist() {
@@ -247,8 +245,8 @@ public final class SplashActivity extends AppCompatActivity {
                 videoListJson = new String(buffer, StandardCharsets.UTF_8);
             } catch (IOException e) {
             }
-            Type listVideoType = new VideoListToken().type;
-            MyApp.videoList = new Gson().fromJson(videoListJson, listVideoType);
+            Type listVideoType = new VideoListToken().getType();
+            MyApp.PLAYLIST = new Gson().fromJson(videoListJson, listVideoType);
             // Add the 'more' item at the end of the video list.
             MoreItem moreItem = new MoreItem();
             moreItem.setName("");
@@ -257,8 +255,8 @@ public final class SplashActivity extends AppCompatActivity {
             moreItem.setId("BelroVanMore");
             moreItem.setTitle("App Shelf");
             moreItem.markAsMoreItem();
-            if (MyApp.videoList != null) {
-                MyApp.videoList.add(moreItem);
+            if (MyApp.PLAYLIST != null) {
+                MyApp.PLAYLIST.add(moreItem);
             }
         } else {
             // Load Playlist for Series
@@ -296,14 +294,14 @@ public final class SplashActivity extends AppCompatActivity {
             // Load Playlist to global lists
 
             // Convert the JSON string to an array of SeasonItems
-            Type listSeasonType = new SeasonListToken().type;
+            Type listSeasonType = new SeasonListToken().getType();
             // If both sources failed, this is null and the loop below throws a
             // NullPointerException.
             ArrayList<SeasonItem> jsonItems = new Gson().fromJson(videoListJson, listSeasonType);
 
             // Create our series lists
-            MyApp.seasonList = new ArrayList<>();
-            MyApp.videoList = new ArrayList<>();
+            MyApp.SEASONS = new ArrayList<>();
+            MyApp.PLAYLIST = new ArrayList<>();
 
             // episode counter running over all seasons
             int i = 1;
@@ -322,10 +320,12 @@ public final class SplashActivity extends AppCompatActivity {
                 newSeason.setSeason(true);
                 newSeason.setHoster(jsonItems.get(seasonNr - 1).getHoster());
                 newSeason.setLangId(jsonItems.get(seasonNr - 1).getLangId());
+                newSeason.setLocked(jsonItems.get(seasonNr - 1).getLocked());
+                newSeason.setDescription(jsonItems.get(seasonNr - 1).getDescription());
 
                 // Add completed newSeason to seasonList
-                if (MyApp.seasonList != null) {
-                    MyApp.seasonList.add(newSeason);
+                if (MyApp.SEASONS != null) {
+                    MyApp.SEASONS.add(newSeason);
                 }
 
                 // now add ALL items(episodes) for this season to episodeList
@@ -342,11 +342,11 @@ public final class SplashActivity extends AppCompatActivity {
 
                     newEpisode.setName(String.valueOf(epNr));
                     newEpisode.setTitle(jsonItems.get(seasonNr - 1).getFolder());
-                    newEpisode.setSeasonNr(seasonNr);
-                    newEpisode.setIndex(i - 1);
+                    newEpisode.setSeason(seasonNr);
+                    newEpisode.setId(i - 1);
                     // For example: "Season 1 - Ep 3 (3)". The number in brackets is the global
                     // counter i.
-                    newEpisode.setFullTitle(MyApp.seasonList.get(seasonNr - 1).getName() + " - " + getString(R.string.ep) + " " + epNr + " (" + i + ")");
+                    newEpisode.setFullTitle(MyApp.SEASONS.get(seasonNr - 1).getName() + " - " + getString(R.string.ep) + " " + epNr + " (" + i + ")");
 
                     if (getResources().getBoolean(R.bool.need_subtitle))
                         newEpisode.setSubtitle("(" + i + ")");
@@ -433,8 +433,8 @@ public final class SplashActivity extends AppCompatActivity {
                         }
                     }
 
-                    if (MyApp.videoList != null) {
-                        MyApp.videoList.add(newEpisode);
+                    if (MyApp.PLAYLIST != null) {
+                        MyApp.PLAYLIST.add(newEpisode);
                     }
                     i++;
                 }
@@ -455,11 +455,11 @@ public final class SplashActivity extends AppCompatActivity {
             AppHelper.playlistUpdated = false;
         } else {
             try {
-                MyApp.mainData = AppHelper.loadMainData(false, this);
+                MyApp.APP_LIST_TEMP = AppHelper.loadMainData(false, this);
             } catch (Exception e) {
                 // If loading the main data fails, it is retried once with true. An exception from
                 // the retry is not caught.
-                MyApp.mainData = AppHelper.loadMainData(true, this);
+                MyApp.APP_LIST_TEMP = AppHelper.loadMainData(true, this);
             }
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             // The splash is finished so Back doesn't return to it.
@@ -498,7 +498,7 @@ public final class SplashActivity extends AppCompatActivity {
                 // When the ad is dismissed the ContinueCallback is called
                 AppOpenAd ad = adManager.appOpenAd;
                 ad.setFullScreenContentCallback(
-                        new AppOpenAdCallback(adManager, new ContinueCallback(onStart, this)));
+                        new AdShowCallback(adManager, new ContinueCallback(onStart, this)));
                 // Set before show(), so a second call made while the ad is opening logs and
                 // returns instead of showing it twice.
                 adManager.isShowingAd = true;
@@ -535,7 +535,7 @@ public final class SplashActivity extends AppCompatActivity {
     public static final class SeasonListToken extends TypeToken<List<SeasonItem>> {
     }
 
-    public static final class VideoListToken extends TypeToken<List<VideoItem>> {
+    public static final class VideoListToken extends TypeToken<List<EpisodeInfo>> {
     }
 
     /**
@@ -543,8 +543,8 @@ public final class SplashActivity extends AppCompatActivity {
      * "iap_premium" in-app product and calls BillingHelper.onBillingReady.
      */
     public final void connectBilling() {
-        if (MyApp.appManager == null) return;
-        BillingClientImpl billingClient = MyApp.appManager.billingClient;
+        if (MyApp.playerManager == null) return;
+        BillingClientImpl billingClient = MyApp.playerManager.billingClient;
         if (billingClient == null) return;
         BillingClientStateListener billingClientStateListener = new BillingClientStateListener() {
             @Override
@@ -555,7 +555,7 @@ public final class SplashActivity extends AppCompatActivity {
                     QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
                     productBuilder.a = "iap_premium";
                     productBuilder.b = /* ProductType.INAPP */ "inapp";
-                    List<QueryProductDetailsParams.Product> productList = ImmutableLists.of(
+                    List<QueryProductDetailsParams.Product> productList = ImmutableList.of(
                             new QueryProductDetailsParams.Product(productBuilder));
                     if (productList == null || productList.isEmpty()) {
                         throw new IllegalArgumentException("Product list cannot be empty.");
@@ -573,23 +573,23 @@ public final class SplashActivity extends AppCompatActivity {
                     }
                     paramsBuilder.a = zzu.zzj(productList);
                     QueryProductDetailsParams params = new QueryProductDetailsParams(paramsBuilder);
-                    if (MyApp.appManager != null) {
-                        BillingClientImpl billingClient = MyApp.appManager.billingClient;
+                    if (MyApp.playerManager != null) {
+                        BillingClientImpl billingClient = MyApp.playerManager.billingClient;
                         if (billingClient != null) {
                             Callbacks listener = new Callbacks(19);
                             // Each failure branch reports an empty product list to the callback,
                             // so callers always get a result.
                             if (!billingClient.i()) {
-                                BillingLogger logger = billingClient.f;
+                                l1.a_2 logger = billingClient.f;
                                 BillingResult billingResult1 = f_2.h;
-                                logger.logFailure(Helpers.billingFailure(2, 7, billingResult1));
+                                logger.d(m7.d.h0(2, 7, billingResult1));
                                 Callbacks.onProductDetails(billingResult1, new ArrayList<>());
                             }
                             else if (!billingClient.p) {
                                 zzb.zzj("BillingClient", "Querying product details is not supported.");
-                                BillingLogger logger = billingClient.f;
+                                l1.a_2 logger = billingClient.f;
                                 BillingResult billingResult1 = f_2.m;
-                                logger.logFailure(Helpers.billingFailure(20, 7, billingResult1));
+                                logger.d(m7.d.h0(20, 7, billingResult1));
                                 Callbacks.onProductDetails(billingResult1, new ArrayList<>());
                             } else {
                                 // The query has a 30,000 ms timeout. A null result means it could
@@ -599,7 +599,7 @@ public final class SplashActivity extends AppCompatActivity {
                                     // States 0 and 3 report f_2.h. Any other state reports f_2.f.
                                     if (billingClient.a != 0 && billingClient.a != 3) billingResult1 = f_2.f;
                                     else billingResult1 = f_2.h;
-                                    billingClient.f.logFailure(Helpers.billingFailure(25, 7, billingResult1));
+                                    billingClient.f.d(m7.d.h0(25, 7, billingResult1));
                                     Callbacks.onProductDetails(billingResult1, new ArrayList<>());
                                 }
                             }
@@ -628,14 +628,14 @@ public final class SplashActivity extends AppCompatActivity {
             // report failure to the listener.
             if (billingClient.a == 1) {
                 zzb.zzj("BillingClient", "Client is already in the process of connecting to billing service.");
-                BillingLogger logger = billingClient.f;
+                l1.a_2 logger = billingClient.f;
                 billingResult = f_2.c;
-                logger.logFailure(Helpers.billingFailure(37, 6, billingResult));
+                logger.d(m7.d.h0(37, 6, billingResult));
             } else if (billingClient.a == 3) {
                 zzb.zzj("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                BillingLogger logger = billingClient.f;
+                l1.a_2 logger = billingClient.f;
                 billingResult = f_2.h;
-                logger.logFailure(Helpers.billingFailure(38, 6, billingResult));
+                logger.d(m7.d.h0(38, 6, billingResult));
             } else {
                 // Marked as connecting before binding, so a second call meanwhile takes the
                 // state-1 branch.
@@ -687,7 +687,7 @@ public final class SplashActivity extends AppCompatActivity {
                 billingClient.a = 0;
                 zzb.zzi("BillingClient", "Billing service unavailable on device.");
                 billingResult = f_2.b;
-                billingClient.f.logFailure(Helpers.billingFailure(billingResponseCode, 6, billingResult));
+                billingClient.f.d(m7.d.h0(billingResponseCode, 6, billingResult));
             }
             billingClientStateListener.onBillingSetupFinished(billingResult);
         }

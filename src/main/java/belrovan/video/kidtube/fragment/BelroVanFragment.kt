@@ -1,6 +1,6 @@
 package belrovan.video.kidtube.fragment
 
-import adapter.AppAdapter
+import app.list.AppListAdapter
 
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment
 
 import databinding.FragmentTapStoreBinding
 
-import callbacks.adConfig
-import callbacks.objectBg
+import app.player.actions.HideMoreAppsMenuListener
+import app.player.actions.ShowMoreAppsMenuListener
 
 import com.google.android.material.tabs.TabLayout
 
@@ -39,7 +39,7 @@ class BelroVanFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        requireActivity().q(objectBg())
+        requireActivity().addMenuProvider(ShowMoreAppsMenuListener())
         // Cleared so the view tree is not held after the view is destroyed; binding!! after this
         // point would throw.
         binding = null
@@ -49,33 +49,28 @@ class BelroVanFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireActivity().q(adConfig())
+        requireActivity().addMenuProvider(HideMoreAppsMenuListener())
 
-        // A new listener object is made on every view creation, so the contains check matches by
-        // identity and does not stop a second listener from being added.
-        val listener = object : TabLayout.d {
-            override fun b(tab: TabLayout.f_2) {
-                selectTab(tab.d)
+        // A new listener object is made on every view creation, so the tab layout's contains check
+        // matches by identity and does not stop a second listener from being added.
+        val listener = object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                selectTab(tab.position)
             }
-            override fun a(tab: TabLayout.f_2) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
-            override fun c(tab: TabLayout.f_2) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
         }
-        val listeners = binding!!.tabLayout.U
-        // The listener goes straight into the tab layout's listener list rather than through a
-        // registration method.
-        if (!listeners.contains(listener)) {
-            listeners.add(listener)
-        }
+        binding!!.tabLayout.addOnTabSelectedListener(listener)
 
         // The tube_type resource picks the opening tab; an unrecognised value selects none and
         // leaves the list empty.
         when (getString(R.string.tube_type)) {
             "cartoon" -> {
                 selectTab(0)
-                (binding!!.tabLayout.f(1)?.h as LinearLayout).visibility = View.GONE
-                (binding!!.tabLayout.f(2)?.h as LinearLayout).visibility = View.GONE
+                (binding!!.tabLayout.getTabAt(1)?.view as LinearLayout).visibility = View.GONE
+                (binding!!.tabLayout.getTabAt(2)?.view as LinearLayout).visibility = View.GONE
             }
             "anime" -> {
                 selectTab(1)
@@ -85,8 +80,8 @@ class BelroVanFragment : Fragment() {
             }
             "films" -> {
                 selectTab(3)
-                (binding!!.tabLayout.f(1)?.h as LinearLayout).visibility = View.GONE
-                (binding!!.tabLayout.f(2)?.h as LinearLayout).visibility = View.GONE
+                (binding!!.tabLayout.getTabAt(1)?.view as LinearLayout).visibility = View.GONE
+                (binding!!.tabLayout.getTabAt(2)?.view as LinearLayout).visibility = View.GONE
             }
             "playlist" -> {
                 selectTab(4)
@@ -100,13 +95,13 @@ class BelroVanFragment : Fragment() {
     private fun selectTab(tabId: Int) {
         // Selecting the tab also fires the listener, which calls selectTab again with the same
         // index.
-        binding!!.tabLayout.i(tabId, true, true, true)
+        binding!!.tabLayout.selectTab(binding!!.tabLayout.getTabAt(tabId))
         // Index 0..4 maps to cartoon, anime, series, films and playlist. Each filter drops this
         // app's own entry and disabled entries, and keeps only entries whose language is "all",
         // the device language or app_lang.
         val temp = when (tabId) {
             1 -> {
-                MyApp.appInfoList?.filter {
+                MyApp.APP_LIST_TEMP?.filter {
                     it.appId != AdConfig.toAppId(requireActivity().getPackageName())
                             && it.enabled == true
                             && it.category == "anime"
@@ -116,7 +111,7 @@ class BelroVanFragment : Fragment() {
                 }
             }
             2 -> {
-                MyApp.appInfoList?.filter {
+                MyApp.APP_LIST_TEMP?.filter {
                     it.appId != AdConfig.toAppId(requireActivity().getPackageName())
                             && it.enabled == true
                             && it.category == "series"
@@ -126,7 +121,7 @@ class BelroVanFragment : Fragment() {
                 }
             }
             3 -> {
-                MyApp.appInfoList?.filter {
+                MyApp.APP_LIST_TEMP?.filter {
                     it.appId != AdConfig.toAppId(requireActivity().getPackageName())
                             && it.enabled == true
                             && it.category == "films"
@@ -136,7 +131,7 @@ class BelroVanFragment : Fragment() {
                 }
             }
             4 -> {
-                MyApp.appInfoList?.filter {
+                MyApp.APP_LIST_TEMP?.filter {
                     it.appId != AdConfig.toAppId(requireActivity().getPackageName())
                             && it.enabled == true
                             && it.category == "playlist"
@@ -146,7 +141,7 @@ class BelroVanFragment : Fragment() {
                 }
             }
             0 -> {
-                MyApp.appInfoList?.filter {
+                MyApp.APP_LIST_TEMP?.filter {
                     it.appId != AdConfig.toAppId(requireActivity().getPackageName())
                             && it.enabled == true
                             && it.category == "cartoon"
@@ -163,7 +158,7 @@ class BelroVanFragment : Fragment() {
     }
 
     private fun loadItems(temp: ArrayList<AppInfo>) {
-        val adapter = AppAdapter(
+        val adapter = AppListAdapter(
             requireActivity(),
             temp.toMutableList().shuffled(),
         )

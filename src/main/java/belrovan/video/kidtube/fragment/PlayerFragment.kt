@@ -32,7 +32,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.PlayerBinding
+import databinding.PlayerBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.exoplayer2.MediaItem
@@ -46,17 +46,17 @@ import common.Utils
 import events.PlaybackEvents
 import helpers.finishWatchVideo
 import helpers.getOpenCount
-import listeners.AppCardClickListener
 import app.player.actions.ChildOffsetTask
 import app.player.actions.ColumnOffsetTask
+import app.player.actions.PlaybackClickListener
 import app.player.actions.PlayerActionClickListener
-import listeners.PlayerButtonClickListener
 import app.player.actions.PlayerControlClickListener
+import app.player.actions.PlayerControlClickListener2
 import app.player.actions.RecyclerOffsetTask
 import app.player.actions.RowOffsetTask
 import app.player.actions.SuggestionClickListener
-import models.AppInfo
-import models.EpisodeInfo
+import model.AppInfo
+import model.EpisodeInfo
 import belrovan.tube.blue_lock_v1.R
 import belrovan.video.kidtube.service.ExoDownloadService
 import belrovan.video.kidtube.utils.MyApp
@@ -68,20 +68,24 @@ class PlayerFragment : Fragment() {
 
     lateinit var imageViewLock: ImageView
 
+    /** The lock: while on, the controls stay hidden. */
+    @JvmField
+    var isActive: Boolean = false
+
     var isProgressDialogShowing = false
 
     lateinit var btnMoreApps: ImageView
 
-    val moreAppsListener = PlayerActionClickListener(this, 0)
+    val moreAppsListener = PlaybackClickListener(this, 0)
     val noAdsListener = PlayerControlClickListener(this, 1)
 
-    val shareListener = PlayerButtonClickListener(this, 0)
+    val shareListener = PlayerActionClickListener(this, 0)
     val contactListener = PlayerControlClickListener(this, 0)
 
-    val ratingListener = SuggestionClickListener(this, 0)
+    val ratingListener = PlayerControlClickListener2(this, 0)
 
-    val forwardListener = PlayerActionClickListener(this, 1)
-    val rewindListener = PlayerButtonClickListener(this, 1)
+    val forwardListener = PlaybackClickListener(this, 1)
+    val rewindListener = PlayerActionClickListener(this, 1)
 
     lateinit var linearLayoutControlUp: LinearLayout
     lateinit var linearLayoutControlBottom: LinearLayout
@@ -100,6 +104,10 @@ class PlayerFragment : Fragment() {
     lateinit var _btnContactUs: ImageView
 
     lateinit var seekHandler: Handler
+
+    /** The static binding while this fragment's view exists. */
+    private val binding: PlayerBinding
+        get() = _binding!!
 
     /**
      * Runs every five seconds on the main looper while the fragment is resumed; it assumes the
@@ -272,7 +280,7 @@ class PlayerFragment : Fragment() {
 
     }
 
-    companion object {
+    companion object PlaybackHelper {
 
         private const val FIVE_SECONDS: Long = 5000L
         private const val THREE_MINUTES: Long = 180000L
@@ -282,12 +290,15 @@ class PlayerFragment : Fragment() {
          * onDestroyView, and binding throws if it is read after that.
          */
         @SuppressLint("StaticFieldLeak")
-        var _binding: PlayerBinding? = null
+        @JvmField
+        var binding: PlayerBinding? = null
 
-        val binding: PlayerBinding
-            get() = _binding!!
+        var _binding: PlayerBinding?
+            get() = binding
+            set(value) { binding = value }
 
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var navController: NavController? = null
 
         @SuppressLint("StaticFieldLeak")
@@ -309,16 +320,16 @@ class PlayerFragment : Fragment() {
          * -1 means nothing has played yet; STATE_ENDED uses currentEpisode -1 to skip autoplay of
          * the next item.
          */
-        var currentPlaylistIndex = -1
-        var currentSeasonPosition = -1
-        var currentSeason = -1
-        var currentEpisode = -1
+        @JvmField var currentPlaylistIndex = -1
+        @JvmField var currentSeasonPosition = -1
+        @JvmField var currentSeason = -1
+        @JvmField var currentEpisode = -1
 
         @SuppressLint("StaticFieldLeak")
-        var episodesAdapter: PlaylistAdapter? = null
+        var episodesAdapter: EpisodeAdapter? = null
 
         @SuppressLint("StaticFieldLeak")
-        var videosAdapter: EpisodeAdapter? = null
+        var videosAdapter: PlaylistAdapter? = null
 
         /**
          * Starts the installed app if a launch intent exists; otherwise it opens the store page
@@ -458,6 +469,7 @@ class PlayerFragment : Fragment() {
          * MyApp.PLAYLIST.
          */
         @SuppressLint("DiscouragedApi", "NotifyDataSetChanged", "ResourceType")
+        @JvmOverloads
         fun playEpisode(
             act: Activity,
             seasonIndex: Int,
@@ -643,7 +655,7 @@ class PlayerFragment : Fragment() {
                 DiskCacheStrategy.ALL).into(appIcon)
             appName.text = selectedApp.name
 
-            cardShowApp.setOnClickListener(AppCardClickListener(this, selectedApp))
+            cardShowApp.setOnClickListener(SuggestionClickListener(this, selectedApp))
 
             cardShowApp.visibility = View.VISIBLE
 
@@ -729,7 +741,7 @@ class PlayerFragment : Fragment() {
 
                 // episodesAdapter keeps only the last season's adapter; earlier grids hold their
                 // own adapters.
-                episodesAdapter = PlaylistAdapter(requireActivity(), animals)
+                episodesAdapter = EpisodeAdapter(requireActivity(), animals)
                 binding.listEpisode1.layoutManager = GridLayoutManager(requireContext(), 3)
                 binding.listEpisode1.adapter = episodesAdapter
 
@@ -744,7 +756,7 @@ class PlayerFragment : Fragment() {
 
                     binding.imgInfo2.visibility = View.VISIBLE
 
-                    val listener = SuggestionClickListener(this, 1)
+                    val listener = PlayerControlClickListener2(this, 1)
 
                     binding.imgInfo2.setOnClickListener(listener)
                 }
@@ -771,7 +783,7 @@ class PlayerFragment : Fragment() {
 
                 }
 
-                episodesAdapter = PlaylistAdapter(requireActivity(), animals)
+                episodesAdapter = EpisodeAdapter(requireActivity(), animals)
                 binding.listEpisode2.visibility = View.VISIBLE
                 binding.listEpisode2.layoutManager = GridLayoutManager(requireContext(), 3)
                 binding.listEpisode2.adapter = episodesAdapter
@@ -787,7 +799,7 @@ class PlayerFragment : Fragment() {
 
                     binding.imgInfo3.visibility = View.VISIBLE
 
-                    val listener = PlayerActionClickListener(this, 2)
+                    val listener = PlaybackClickListener(this, 2)
 
                     binding.imgInfo3.setOnClickListener(listener)
                 }
@@ -814,7 +826,7 @@ class PlayerFragment : Fragment() {
 
                 }
 
-                episodesAdapter = PlaylistAdapter(requireActivity(), animals)
+                episodesAdapter = EpisodeAdapter(requireActivity(), animals)
                 binding.listEpisode3.visibility = View.VISIBLE
                 binding.listEpisode3.layoutManager = GridLayoutManager(requireContext(), 3)
                 binding.listEpisode3.adapter = episodesAdapter
@@ -830,7 +842,7 @@ class PlayerFragment : Fragment() {
 
                     binding.imgInfo4.visibility = View.VISIBLE
 
-                    val listener = PlayerButtonClickListener(this, 2)
+                    val listener = PlayerActionClickListener(this, 2)
 
                     binding.imgInfo4.setOnClickListener(listener)
                 }
@@ -857,7 +869,7 @@ class PlayerFragment : Fragment() {
 
                 }
 
-                episodesAdapter = PlaylistAdapter(requireActivity(), animals)
+                episodesAdapter = EpisodeAdapter(requireActivity(), animals)
                 binding.listEpisode4.visibility = View.VISIBLE
                 binding.listEpisode4.layoutManager = GridLayoutManager(requireContext(), 3)
                 binding.listEpisode4.adapter = episodesAdapter
@@ -900,7 +912,7 @@ class PlayerFragment : Fragment() {
 
                 }
 
-                episodesAdapter = PlaylistAdapter(requireActivity(), animals)
+                episodesAdapter = EpisodeAdapter(requireActivity(), animals)
                 binding.listEpisode5.visibility = View.VISIBLE
                 binding.listEpisode5.layoutManager = GridLayoutManager(requireContext(), 3)
                 binding.listEpisode5.adapter = episodesAdapter
@@ -916,7 +928,7 @@ class PlayerFragment : Fragment() {
 
                     binding.imgInfo6.visibility = View.VISIBLE
 
-                    val listener = SuggestionClickListener(this, 2)
+                    val listener = PlayerControlClickListener2(this, 2)
 
                     binding.imgInfo6.setOnClickListener(listener)
                 }
@@ -943,14 +955,14 @@ class PlayerFragment : Fragment() {
 
                 }
 
-                episodesAdapter = PlaylistAdapter(requireActivity(), animals)
+                episodesAdapter = EpisodeAdapter(requireActivity(), animals)
                 binding.listEpisode6.visibility = View.VISIBLE
                 binding.listEpisode6.layoutManager = GridLayoutManager(requireContext(), 3)
                 binding.listEpisode6.adapter = episodesAdapter
 
             }
 
-            binding.moreApps.setOnClickListener(PlayerActionClickListener(this, 3))
+            binding.moreApps.setOnClickListener(PlaybackClickListener(this, 3))
 
         } else {
 
@@ -958,7 +970,7 @@ class PlayerFragment : Fragment() {
             _binding!!.listSeasonsScroll.visibility = View.GONE
 
             // In playlist and film mode, one vertical list shows the whole PLAYLIST.
-            videosAdapter = EpisodeAdapter(requireActivity(), MyApp.PLAYLIST)
+            videosAdapter = PlaylistAdapter(requireActivity(), MyApp.PLAYLIST)
             _binding!!.listVideos.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             _binding!!.listVideos.adapter = videosAdapter
 
@@ -969,7 +981,7 @@ class PlayerFragment : Fragment() {
         bindViews()
         initPlayer()
 
-        imageViewFullScreen.setOnClickListener(SuggestionClickListener(this, 3))
+        imageViewFullScreen.setOnClickListener(PlayerControlClickListener2(this, 3))
 
         setupLockButton()
 
@@ -1170,7 +1182,7 @@ class PlayerFragment : Fragment() {
         cardShareAndRate = _binding!!.root.findViewById(R.id.cardShareAndRate)
         _binding!!.root.findViewById<LinearLayout>(R.id.layoutRate).setOnClickListener(ratingListener)
         _binding!!.root.findViewById<LinearLayout>(R.id.layoutShare).setOnClickListener(shareListener)
-        _binding!!.root.findViewById<ImageView>(R.id.imageCopyright).setOnClickListener(PlayerButtonClickListener(this, 3))
+        _binding!!.root.findViewById<ImageView>(R.id.imageCopyright).setOnClickListener(PlayerActionClickListener(this, 3))
         btnMoreApps = _binding!!.root.findViewById(R.id.btnMoreApps)
         // The more-apps button appears at the same open count of 4 that starts padding for season
         // 1.

@@ -7,10 +7,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import belrovan.video.kidtube.SplashActivity.ContinueCallback;
 
-import y9.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdShowCallback extends FullScreenContentCallback {
-    public final MyApp.AdShowListener callback;
+    public final MyApp.OnAdDismissedListener callback;
     public final MyApp.AppOpenAdManager state;
 
     public AdShowCallback(MyApp.AppOpenAdManager state, ContinueCallback continueCallback) {
@@ -30,7 +30,7 @@ public final class AdShowCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        f_2.e(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         this.state.appOpenAd = null;
         this.state.isShowingAd = false;
         Log.d("AdAppOpen", "onAdFailedToShowFullScreenContent: " + adError.getMessage());

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import y9.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppOpenAdLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
     public final MyApp.AppOpenAdManager state;
@@ -18,7 +18,7 @@ public final class AppOpenAdLoadListener extends AppOpenAd.AppOpenAdLoadCallback
 
     @Override // belrovan.video.kidtube.utils.AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        f_2.e(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         // isLoadingAd is cleared on failure as well as on success.
         this.state.isLoadingAd = false;
         Log.d("AdAppOpen", "onAdFailedToLoad: " + loadAdError.getMessage());
@@ -26,10 +26,10 @@ public final class AppOpenAdLoadListener extends AppOpenAd.AppOpenAdLoadCallback
 
     @Override
     public final void onAdLoaded(AppOpenAd appOpenAd) {
-        f_2.e(appOpenAd, "ad");
+        Intrinsics.checkNotNullParameter(appOpenAd, "ad");
         this.state.appOpenAd = appOpenAd;
         this.state.isLoadingAd = false;
-        z7.b_2.A = true;
+        z7.AppHelper.showAppOpenAd = true;
         Log.d("AdAppOpen", "onAdLoaded.");
         // Load time is stored in milliseconds since the epoch, after the ad and flags are set.
         this.state.loadTime = new Date().getTime();
