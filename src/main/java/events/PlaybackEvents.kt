@@ -2,19 +2,18 @@ package events
 
 import android.app.Activity
 import belrovan.video.kidtube.utils.MyApp
-import config.AdConfig
 
-/** Playback milestones of the player screen. */
+/** Playback milestones of the player screen, for the app's event log. */
 object PlaybackEvents {
-    /** A break in playback (resume, the end part or the end of a video), for the event log. */
+    /** A break in playback: the screen resumed, or a video is in its end part or ended. */
     @JvmStatic
     fun onPlaybackEvent(activity: Activity) {
         MyApp.tracker.trackEvent("video_break")
     }
 
-    /** Another video starts: the ad loop waits its longer first delay before it interrupts. */
+    /** Another video starts. */
     @JvmStatic
     fun onVideoSwitch() {
-        AdConfig.shortDelay = true
+        MyApp.tracker.trackEvent("video_switch")
     }
 }
