@@ -30,7 +30,7 @@ object Utils {
         DownloadService.sendAddDownload(
             context,
             ExoDownloadService::class.java,
-            DownloadRequest.Builder(id, uri).build(),
+            DownloadRequest.Builder(id, uri).setCustomCacheKey(id).build(),
             false
         )
     }

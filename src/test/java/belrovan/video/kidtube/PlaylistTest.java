@@ -71,9 +71,9 @@ public class PlaylistTest {
     @Config(qualifiers = "mcc999")
     public void flatPlaylistEndsWithTheMoreItem() {
         splash();
-        assertEquals(5, MyApp.PLAYLIST.size());
+        assertEquals(4, MyApp.PLAYLIST.size());
         assertEquals("Colours song", MyApp.PLAYLIST.get(0).getTitle());
-        EpisodeInfo more = MyApp.PLAYLIST.get(4);
+        EpisodeInfo more = MyApp.PLAYLIST.get(3);
         assertTrue(more.isMoreItem());
         assertEquals("App Shelf", more.getTitle());
         assertEquals("BelroVanMore", more.getKey());

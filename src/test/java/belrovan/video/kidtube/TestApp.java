@@ -51,13 +51,19 @@ public final class TestApp {
         return main;
     }
 
+    /** The player screen that MainActivity hosts. */
+    public static PlayerFragment player(MainActivity main) {
+        return (PlayerFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getFragments().get(0);
+    }
+
     /** Runs the main looper until the condition holds (background threads answer meanwhile). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
         }
     }
 

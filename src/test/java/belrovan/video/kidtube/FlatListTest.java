@@ -1,0 +1,52 @@
+package belrovan.video.kidtube;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import belrovan.tube.blue_lock_v1.R;
+import belrovan.video.kidtube.fragment.PlayerFragment;
+import belrovan.video.kidtube.utils.MyApp;
+
+/** J8: the flat list of a playlist build. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "mcc999")
+public class FlatListTest {
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+    }
+
+    @Test
+    public void rowsPlayOpenTheirAppOrOpenTheShelf() {
+        MainActivity main = TestApp.startMain().get();
+        assertEquals(View.GONE, PlayerFragment.binding.listSeasonsScroll.getVisibility());
+        RecyclerView list = PlayerFragment.binding.listVideos;
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card).performClick();
+        assertEquals(1, PlayerFragment.currentPlaylistIndex);
+        assertEquals(MyApp.PLAYLIST.get(1).getUrl(),
+                MyApp.playerManager.player.getCurrentMediaItem().localConfiguration.uri.toString());
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.card).performClick();
+        assertEquals("market://details?id=belrovan.tube.songs_v2", shadowOf(main).getNextStartedActivity().getDataString());
+
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.card).performClick();
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(R.id.belroVanFragment, host.getNavController().getCurrentDestination().getId());
+    }
+}
