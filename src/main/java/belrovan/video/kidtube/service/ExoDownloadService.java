@@ -18,8 +18,8 @@ public final class ExoDownloadService extends DownloadService {
     public DownloadManager downloadManager;
 
     public ExoDownloadService() {
-        // Foreground notification 1 on channel "1", which SplashActivity creates.
-        super(1, DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL, "1", 0, 0);
+        // Foreground notification 1; its channel "1" is created by SplashActivity.
+        super(1, DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL, null, 0, 0);
     }
 
     @Override
