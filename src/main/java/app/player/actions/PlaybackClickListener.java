@@ -38,7 +38,7 @@ public final class PlaybackClickListener implements android.view.View.OnClickLis
             case 0: {
                 PlayerFragment.PlaybackHelper companion = PlayerFragment.PlaybackHelper;
                 SharedPreferences prefs = MyApp.prefs;
-                // Logs "btn_more_apps" and then navigates back, like the default case.
+                // Logs "btn_more_apps" and then opens the shelf, like the default case.
                 MyApp.Companion.getTracker().trackEvent("btn_more_apps");
                 animation = R.anim.image_click;
                 view.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), animation));
@@ -62,7 +62,7 @@ public final class PlaybackClickListener implements android.view.View.OnClickLis
                         if(next < episodes.size()){
                             FragmentActivity activity = fragment.requireActivity();
                             episodes = MyApp.PLAYLIST;
-                            // The id comes from the episode at currentIndex, while the index and
+                            // The season comes from the episode at currentIndex, while the index and
                             // position passed are each one ahead.
                             Integer season = episodes.get(PlayerFragment.currentEpisode).getSeason();
                             PlayerFragment.PlaybackHelper.playEpisode(activity, season, PlayerFragment.currentEpisode + 1, PlayerFragment.currentSeasonPosition + 1, true);
@@ -85,7 +85,7 @@ public final class PlaybackClickListener implements android.view.View.OnClickLis
                 return;
             }
             default: {
-                // Any index other than 0, 1 or 2 animates and goes back without logging.
+                // Any index other than 0, 1 or 2 animates and opens the shelf without logging.
                 PlayerFragment.PlaybackHelper companion = PlayerFragment.PlaybackHelper;
                 animation = R.anim.image_click;
                 view.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), animation));

@@ -57,7 +57,7 @@ public final class PlayerActionClickListener implements View.OnClickListener {
                         if (index != -1 && index - 1 >= 0) {
                             FragmentActivity activity = fragment.requireActivity();
                             ArrayList<EpisodeInfo> episodes = MyApp.PLAYLIST;
-                            // The id passed is the current episode's id, while the index and
+                            // The season passed is the current episode's, while the index and
                             // number passed are both one lower.
                             Integer season = episodes.get(PlayerFragment.currentEpisode).getSeason();
                             Objects.requireNonNull(season);

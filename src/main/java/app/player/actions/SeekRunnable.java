@@ -4,7 +4,7 @@ import databinding.PlayerBinding;
 import belrovan.video.kidtube.fragment.PlayerFragment;
 
 /**
- * Restarts playback at a stored position: both kinds first call f(0) on the player, then v with
+ * Scrolls the season list to a stored offset: both kinds first fling(0) it, then smoothScrollTo
  * the position truncated to int, e.g. 12.9f becomes 12.
  */
 public final class SeekRunnable implements Runnable {
