@@ -32,6 +32,9 @@ public final class ContactClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
+        // Playlist and films builds play an item of the flat list; the other builds an episode.
+        String tubeType = fragment.getString(R.string.tube_type);
+        int playing = "playlist".equals(tubeType) || "films".equals(tubeType) ? PlayerFragment.currentPlaylistIndex : PlayerFragment.currentEpisode;
         switch (kind) {
             case 0: {
                 PlayerBinding layout = PlayerFragment.binding;
@@ -58,9 +61,9 @@ public final class ContactClickListener implements DialogInterface.OnClickListen
                 sb.append(": ");
                 ArrayList<EpisodeInfo> arrayList = MyApp.PLAYLIST;
                 // With a null playlist, "null" is written for the episode title. A
-                // PlayerFragment.currentEpisode outside the list's range throws
+                // playing index outside the list's range throws
                 // IndexOutOfBoundsException.
-                EpisodeInfo currentEpisode = arrayList != null ? arrayList.get(PlayerFragment.currentEpisode) : null;
+                EpisodeInfo currentEpisode = arrayList != null ? arrayList.get(playing) : null;
                 sb.append(currentEpisode != null ? currentEpisode.getTitle() : null);
                 sb.append('\n');
                 sb.append("--------------------\n");
@@ -86,11 +89,11 @@ public final class ContactClickListener implements DialogInterface.OnClickListen
                 EpisodeInfo episodeInfo2;
                 // A null playlist or episode makes episodeId null, and the intValue() call on the
                 // next line then throws NullPointerException.
-                Integer episodeId = (arrayList2 == null || (episodeInfo2 = arrayList2.get(PlayerFragment.currentEpisode)) == null) ? null : episodeInfo2.getId();
+                Integer episodeId = (arrayList2 == null || (episodeInfo2 = arrayList2.get(playing)) == null) ? null : episodeInfo2.getId();
                 String valueOf = String.valueOf(episodeId.intValue());
                 ArrayList<EpisodeInfo> arrayList3 = MyApp.PLAYLIST;
                 EpisodeInfo episodeInfo;
-                Uri parse = Uri.parse((arrayList3 == null || (episodeInfo = arrayList3.get(PlayerFragment.currentEpisode)) == null) ? null : episodeInfo.getUrl());
+                Uri parse = Uri.parse((arrayList3 == null || (episodeInfo = arrayList3.get(playing)) == null) ? null : episodeInfo.getUrl());
                 // The episode id string is the download id, so queuing the same episode again
                 // reuses the same id.
                 Utils.cacheVideo(requireContext2, valueOf, parse);
