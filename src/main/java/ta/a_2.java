@@ -46,8 +46,8 @@ public final class a_2 extends Platform {
                 arrayList.add(obj);
             }
         }
-        // d() and f() use the first adapter in this list that accepts a socket, so list order sets
-        // priority.
+        // configureTlsExtensions and getSelectedProtocol use the first adapter in this list that
+        // accepts a socket, so list order sets priority.
         this.d = arrayList;
     }
 
@@ -56,7 +56,7 @@ public final class a_2 extends Platform {
         X509TrustManagerExtensions x509TrustManagerExtensions;
         CertificateChainCleaner cleaner;
         // The constructor throws IllegalArgumentException for trust managers it cannot wrap, which
-        // leads to the wa.a_2 fallback.
+        // leads to the BasicCertificateChainCleaner fallback.
         try {
             x509TrustManagerExtensions = new X509TrustManagerExtensions(x509TrustManager);
         } catch (IllegalArgumentException unused) {
@@ -106,7 +106,8 @@ public final class a_2 extends Platform {
     @Override
     public final String getSelectedProtocol(SSLSocket sslSocket) {
         Object match;
-        // Same first-match search as in d(); returns null when no adapter accepts the socket.
+        // Same first-match search as in configureTlsExtensions; returns null when no adapter
+        // accepts the socket.
         Iterator it = this.d.iterator();
         while (true) {
             if (!it.hasNext()) {

@@ -53,7 +53,7 @@ public final class PlaybackClickListener implements android.view.View.OnClickLis
                 view.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), animation));
                 // Advancing is skipped for the playlist and films tube types.
                 if(!"playlist".equals(fragment.getString(R.string.tube_type)) && !"films".equals(fragment.getString(R.string.tube_type))){
-                    // A currentIndex of -1 means no episode is selected.
+                    // A currentEpisode of -1 means no episode is selected.
                     if(PlayerFragment.currentEpisode != -1){
                         int next = PlayerFragment.currentEpisode + 1;
                         ArrayList<EpisodeInfo> episodes = MyApp.PLAYLIST;
@@ -62,8 +62,8 @@ public final class PlaybackClickListener implements android.view.View.OnClickLis
                         if(next < episodes.size()){
                             FragmentActivity activity = fragment.requireActivity();
                             episodes = MyApp.PLAYLIST;
-                            // The season comes from the episode at currentIndex, while the index and
-                            // position passed are each one ahead.
+                            // The season comes from the episode at currentEpisode, while the index
+                            // and position passed are each one ahead.
                             Integer season = episodes.get(PlayerFragment.currentEpisode).getSeason();
                             PlayerFragment.PlaybackHelper.playEpisode(activity, season, PlayerFragment.currentEpisode + 1, PlayerFragment.currentSeasonPosition + 1, true);
                         }

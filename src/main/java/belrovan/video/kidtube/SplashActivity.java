@@ -323,7 +323,7 @@ public final class SplashActivity extends AppCompatActivity {
                 newSeason.setLocked(jsonItems.get(seasonNr - 1).getLocked());
                 newSeason.setDescription(jsonItems.get(seasonNr - 1).getDescription());
 
-                // Add completed newSeason to seasonList
+                // Add completed newSeason to SEASONS
                 if (MyApp.SEASONS != null) {
                     MyApp.SEASONS.add(newSeason);
                 }

@@ -63,12 +63,19 @@ public class ControlsTest {
 
     @Test
     public void lockHidesTheControlsUntilUnlocked() {
+        assertEquals(R.drawable.ic_baseline_lock, lockIcon());
         fragment.imageViewLock.performClick();
         assertTrue(fragment.isActive);
+        assertEquals(R.drawable.ic_baseline_lock_open, lockIcon());
         assertEquals(View.INVISIBLE, fragment.linearLayoutControlUp.getVisibility());
         assertEquals(View.INVISIBLE, fragment.linearLayoutControlBottom.getVisibility());
         fragment.imageViewLock.performClick();
+        assertEquals(R.drawable.ic_baseline_lock, lockIcon());
         assertEquals(View.VISIBLE, fragment.linearLayoutControlBottom.getVisibility());
+    }
+
+    private int lockIcon() {
+        return shadowOf(fragment.imageViewLock.getDrawable()).getCreatedFromResId();
     }
 
     @Test

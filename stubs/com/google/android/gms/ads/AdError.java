@@ -1,32 +1,15 @@
 // Stand-in for the Google Mobile Ads SDK, not the real library.
 package com.google.android.gms.ads;
 
-/** An error reported by the ads stand-in: a code, a message and a domain. */
+/** An error reported by the ads stand-in; the app reads its message. */
 public class AdError {
-    private final int code;
     private final String message;
-    private final String domain;
 
     public AdError(int code, String message, String domain) {
-        this.code = code;
         this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
-
-    @Override
-    public String toString() {
-        return "AdError{code=" + code + ", message=" + message + ", domain=" + domain + "}";
     }
 }

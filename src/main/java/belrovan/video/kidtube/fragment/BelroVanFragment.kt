@@ -152,7 +152,7 @@ class BelroVanFragment : Fragment() {
             }
             else -> return
         }
-        // Kotlin's filter returns an ArrayList, so the cast holds; a null appInfoList makes the
+        // Kotlin's filter returns an ArrayList, so the cast holds; a null APP_LIST_TEMP makes the
         // cast throw.
         loadItems(temp as ArrayList<AppInfo>)
     }

@@ -287,7 +287,7 @@ class PlayerFragment : Fragment() {
 
         /**
          * These view fields are static and outlive the fragment; _binding is cleared in
-         * onDestroyView, and binding throws if it is read after that.
+         * onDestroyView, and binding reads null after that.
          */
         @SuppressLint("StaticFieldLeak")
         @JvmField

@@ -16,11 +16,6 @@ public final class zzjb extends AbstractSet<String> {
         this.names = Collections.unmodifiableSet(new LinkedHashSet<>(Arrays.asList(names)));
     }
 
-    /** Same as the constructor. */
-    public static zzjb of(String... names) {
-        return new zzjb(names);
-    }
-
     @Override
     public boolean contains(Object o) {
         return names.contains(o);
