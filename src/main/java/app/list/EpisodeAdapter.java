@@ -70,6 +70,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
             textView.setVisibility(View.GONE);
             textView2.setVisibility(View.GONE);
             roundedImageView.setVisibility(View.VISIBLE);
+            view.setForeground(null);
 
             RequestManager requestManager = Glide.with(roundedImageView.getContext());
             String url = "https://images.example/apps/" + arrayList.get(i).getThumbnail() + ".png";

@@ -17,7 +17,7 @@ public final class EventFilter{
 
     public EventFilter(AppMeasurementSdk api, EventData sink) {
         this.sink = sink;
-        api.registerOnMeasurementEventListener(new FilteredEventListener(this));
         this.allowedEvents = new HashSet();
+        api.registerOnMeasurementEventListener(new FilteredEventListener(this));
     }
 }

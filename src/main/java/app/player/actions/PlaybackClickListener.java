@@ -62,10 +62,11 @@ public final class PlaybackClickListener implements android.view.View.OnClickLis
                         if(next < episodes.size()){
                             FragmentActivity activity = fragment.requireActivity();
                             episodes = MyApp.PLAYLIST;
-                            // The season comes from the episode at currentEpisode, while the index
-                            // and position passed are each one ahead.
-                            Integer season = episodes.get(PlayerFragment.currentEpisode).getSeason();
-                            PlayerFragment.PlaybackHelper.playEpisode(activity, season, PlayerFragment.currentEpisode + 1, PlayerFragment.currentSeasonPosition + 1, true);
+                            // The season comes from the next episode; the first of a new season
+                            // is at position 0.
+                            Integer season = episodes.get(next).getSeason();
+                            int position = season.equals(episodes.get(PlayerFragment.currentEpisode).getSeason()) ? PlayerFragment.currentSeasonPosition + 1 : 0;
+                            PlayerFragment.PlaybackHelper.playEpisode(activity, season, PlayerFragment.currentEpisode + 1, position, true);
                         }
                     }
                 }

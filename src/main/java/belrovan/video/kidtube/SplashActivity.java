@@ -235,8 +235,7 @@ public final class SplashActivity extends AppCompatActivity {
 
         if ( getString(R.string.tube_type).equals("playlist") || getString(R.string.tube_type).equals("films") ) {
             String videoListJson = null;
-            try {
-                InputStream is = getResources().openRawResource(R.raw.playlist);
+            try (InputStream is = getResources().openRawResource(R.raw.playlist)) {
                 // available() is taken as the whole resource size, and a single read() is assumed
                 // to fill the buffer.
                 int size = is.available();
@@ -263,8 +262,7 @@ public final class SplashActivity extends AppCompatActivity {
 
             // Read the playlist from file, then use the cached playlist instead if it is valid
             String videoListJson = null;
-            try {
-                InputStream is = getResources().openRawResource(R.raw.playlist);
+            try (InputStream is = getResources().openRawResource(R.raw.playlist)) {
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer, 0, size);

@@ -62,6 +62,16 @@ public class ControlsTest {
     }
 
     @Test
+    public void backOnTheShelfOpenedInFullscreenReturnsToThePlayer() {
+        fragment.imageViewFullScreen.performClick();
+        shadowOf(main).clickMenuItem(R.id.action_more_apps);
+        ShadowLooper.idleMainLooper();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment.isVisible());
+    }
+
+    @Test
     public void lockHidesTheControlsUntilUnlocked() {
         assertEquals(R.drawable.ic_baseline_lock, lockIcon());
         fragment.imageViewLock.performClick();

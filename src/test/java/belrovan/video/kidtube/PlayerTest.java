@@ -12,9 +12,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import com.google.gson.Gson;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -87,13 +91,22 @@ public class PlayerTest {
         app.setPackageName("belrovan.tube.songs_v2");
         app.setIcon("@drawable/songs");
         MyApp.prefs.edit().putString("app_list", new Gson().toJson(List.of(app))).apply();
-        MyApp.prefs.edit().putInt("open_count", 3).apply();
+        MyApp.prefs.edit().putInt("open_count", 4).apply();
         start();
-        RecyclerView grid = PlayerFragment.binding.listEpisode1;
-        assertEquals(12 + 3, grid.getAdapter().getItemCount());
+        // full last rows (12 and 6 episodes) get no tiles; 4 episodes get 2
+        assertEquals(12, PlayerFragment.binding.listEpisode1.getAdapter().getItemCount());
         assertEquals(6, PlayerFragment.binding.listEpisode2.getAdapter().getItemCount());
-        RecyclerView.ViewHolder tile = grid.findViewHolderForAdapterPosition(12);
+        RecyclerView grid = PlayerFragment.binding.listEpisode3;
+        assertEquals(4 + 2, grid.getAdapter().getItemCount());
+        RecyclerView.ViewHolder tile = grid.findViewHolderForAdapterPosition(4);
         assertEquals(View.VISIBLE, tile.itemView.findViewById(R.id.appImage).getVisibility());
+    }
+
+    @Test
+    public void gridsOpenWithoutTilesWhileTheAppListIsEmpty() {
+        MyApp.prefs.edit().putInt("open_count", 4).apply();
+        start();
+        assertEquals(4, PlayerFragment.binding.listEpisode3.getAdapter().getItemCount());
     }
 
     @Test
@@ -148,6 +161,37 @@ public class PlayerTest {
             ShadowLooper.idleMainLooper();
             assertEquals(R.drawable.card_view_episode_done,
                     shadowOf(card(PlayerFragment.binding.listEpisode1, 11).getForeground()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void afterTheShelfAndBackAnEndedEpisodeStillAdvancesByOne() throws Exception {
+        try (TestApp.LocalServer server = new TestApp.LocalServer()) {
+            server.files.put("/empty.wav", EMPTY_WAV);
+            MainActivity main = start();
+            shadowOf(main).clickMenuItem(R.id.action_more_apps);
+            ShadowLooper.idleMainLooper();
+            main.getOnBackPressedDispatcher().onBackPressed();
+            ShadowLooper.idleMainLooper();
+            MyApp.PLAYLIST.get(11).setUrl(server.url("/empty.wav"));
+            PlayerFragment.PlaybackHelper.playEpisode(main, 1, 11, 11);
+            TestApp.waitFor(() -> PlayerFragment.currentEpisode != 11);
+            assertEquals(12, PlayerFragment.currentEpisode);
+        }
+    }
+
+    @Test
+    public void playerIsPreparedAgainWhenTheAppComesBackFromTheBackground() throws Exception {
+        // a server that takes the connection and never answers keeps the player buffering
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ActivityController<MainActivity> controller = TestApp.startMain();
+            player = MyApp.playerManager.player;
+            MyApp.PLAYLIST.get(0).setUrl("http://127.0.0.1:" + silent.getLocalPort() + "/0.mp4");
+            PlayerFragment.PlaybackHelper.playEpisode(controller.get(), 1, 0, 0);
+            controller.pause().stop();
+            assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+            controller.start().resume();
+            assertEquals(Player.STATE_BUFFERING, player.getPlaybackState());
         }
     }
 

@@ -105,6 +105,9 @@ class PlayerFragment : Fragment() {
 
     lateinit var seekHandler: Handler
 
+    /** The listener that initPlayer adds to the shared player; onDestroyView removes it. */
+    private var playerListener: Player.Listener? = null
+
     /** The static binding while this fragment's view exists. */
     private val binding: PlayerBinding
         get() = _binding!!
@@ -248,6 +251,9 @@ class PlayerFragment : Fragment() {
         // once.
         seekHandler.postDelayed(updateTextTask, FIVE_SECONDS)
 
+        // onStop left the player idle; preparing again loads the item at its position.
+        MyApp.playerManager?.player?.prepare()
+
         // The flag is read once and then cleared, so a single request resumes playback only one
         // time.
         if (Utils.needResume) {
@@ -286,8 +292,8 @@ class PlayerFragment : Fragment() {
         private const val THREE_MINUTES: Long = 180000L
 
         /**
-         * These view fields are static and outlive the fragment; _binding is cleared in
-         * onDestroyView, and binding reads null after that.
+         * These view fields are static and outlive the fragment; _binding, the adapters and
+         * navController are cleared in onDestroyView, and binding reads null after that.
          */
         @SuppressLint("StaticFieldLeak")
         @JvmField
@@ -626,7 +632,7 @@ class PlayerFragment : Fragment() {
 
     /**
      * Shows a random app from APP_LIST_TEMP, other than this app, on the card; it does nothing
-     * when the list is null.
+     * when the list is null or empty.
      */
     fun showRandomApp() {
 
@@ -637,10 +643,9 @@ class PlayerFragment : Fragment() {
 
         }
 
-        if (MyApp.APP_LIST_TEMP != null) {
+        if (!MyApp.APP_LIST_TEMP.isNullOrEmpty()) {
 
-            // A random index from 1 to size, minus one, gives a valid 0-based index; an empty list
-            // throws here.
+            // A random index from 1 to size, minus one, gives a valid 0-based index.
             val rnd = (1..MyApp.APP_LIST_TEMP!!.size).random()
             val selectedApp: AppInfo = MyApp.APP_LIST_TEMP!![rnd - 1]
 
@@ -675,8 +680,8 @@ class PlayerFragment : Fragment() {
         navController = findNavController()
 
         // Back first leaves full screen; otherwise the callback turns itself off and sends back
-        // again, so the next handler or the default runs.
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), object : OnBackPressedCallback(true) {
+        // again, so the next handler or the default runs. It lives as long as this view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
 
             override fun handleOnBackPressed() {
                 if (isFullScreen) {
@@ -716,10 +721,10 @@ class PlayerFragment : Fragment() {
                 // position.
                 val animals = MyApp.PLAYLIST?.filter { it.season == 1 } as ArrayList<EpisodeInfo>?
 
-                if (getOpenCount(false) >= 4) {
+                if (getOpenCount(false) >= 4 && !MyApp.APP_LIST_TEMP.isNullOrEmpty()) {
 
-                    // Pad the last grid row with app suggestions
-                    val rowAnimals = 3 - animals!!.size % 3
+                    // Pad an unfinished last grid row with app suggestions
+                    val rowAnimals = (3 - animals!!.size % 3) % 3
 
                     for (d in 1..rowAnimals) {
 
@@ -763,9 +768,9 @@ class PlayerFragment : Fragment() {
 
                 val animals = MyApp.PLAYLIST?.filter { it.season == 2 } as ArrayList<EpisodeInfo>?
 
-                if (getOpenCount(false) >= 5) {
+                if (getOpenCount(false) >= 5 && !MyApp.APP_LIST_TEMP.isNullOrEmpty()) {
 
-                    val rowAnimals = 3 - animals!!.size % 3
+                    val rowAnimals = (3 - animals!!.size % 3) % 3
 
                     for (d in 1..rowAnimals) {
 
@@ -806,9 +811,9 @@ class PlayerFragment : Fragment() {
 
                 val animals = MyApp.PLAYLIST?.filter { it.season == 3 } as ArrayList<EpisodeInfo>?
 
-                if (getOpenCount(false) >= 5) {
+                if (getOpenCount(false) >= 5 && !MyApp.APP_LIST_TEMP.isNullOrEmpty()) {
 
-                    val rowAnimals = 3 - animals!!.size % 3
+                    val rowAnimals = (3 - animals!!.size % 3) % 3
 
                     for (d in 1..rowAnimals) {
 
@@ -849,9 +854,9 @@ class PlayerFragment : Fragment() {
 
                 val animals = MyApp.PLAYLIST?.filter { it.season == 4 } as ArrayList<EpisodeInfo>?
 
-                if (getOpenCount(false) >= 5) {
+                if (getOpenCount(false) >= 5 && !MyApp.APP_LIST_TEMP.isNullOrEmpty()) {
 
-                    val rowAnimals = 3 - animals!!.size % 3
+                    val rowAnimals = (3 - animals!!.size % 3) % 3
 
                     for (d in 1..rowAnimals) {
 
@@ -892,9 +897,9 @@ class PlayerFragment : Fragment() {
 
                 val animals = MyApp.PLAYLIST?.filter { it.season == 5 } as ArrayList<EpisodeInfo>?
 
-                if (getOpenCount(false) >= 5) {
+                if (getOpenCount(false) >= 5 && !MyApp.APP_LIST_TEMP.isNullOrEmpty()) {
 
-                    val rowAnimals = 3 - animals!!.size % 3
+                    val rowAnimals = (3 - animals!!.size % 3) % 3
 
                     for (d in 1..rowAnimals) {
 
@@ -935,9 +940,9 @@ class PlayerFragment : Fragment() {
 
                 val animals = MyApp.PLAYLIST?.filter { it.season == 6 } as ArrayList<EpisodeInfo>?
 
-                if (getOpenCount(false) >= 5) {
+                if (getOpenCount(false) >= 5 && !MyApp.APP_LIST_TEMP.isNullOrEmpty()) {
 
-                    val rowAnimals = 3 - animals!!.size % 3
+                    val rowAnimals = (3 - animals!!.size % 3) % 3
 
                     for (d in 1..rowAnimals) {
 
@@ -991,16 +996,22 @@ class PlayerFragment : Fragment() {
     override fun onStop() {
         super.onStop()
 
-        // Playback is stopped, not released, so the shared player stays in MyApp for reuse.
+        // Playback is stopped, not released, so the shared player stays in MyApp for reuse;
+        // onResume prepares it again.
         MyApp.playerManager?.player?.stop()
 
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Clears the static binding so that static calls made after this throw instead of touching
-        // a dead view.
+        playerListener?.let { MyApp.playerManager?.player?.removeListener(it) }
+        _binding?.playerView?.player = null
+        // Clears the static binding, adapters and controller so that static calls made after this
+        // throw instead of touching a dead view.
         _binding = null
+        episodesAdapter = null
+        videosAdapter = null
+        navController = null
     }
 
     fun setupLockButton() {
@@ -1020,8 +1031,8 @@ class PlayerFragment : Fragment() {
     }
 
     /**
-     * Adds a listener to the shared player each time the view is created; it sets the player to
-     * start once ready and then prepares it.
+     * Adds a listener to the shared player each time the view is created (onDestroyView removes
+     * it); it sets the player to start once ready and then prepares it.
      */
     fun initPlayer() {
 
@@ -1086,13 +1097,13 @@ class PlayerFragment : Fragment() {
                             val nextEpisodeIndex = currentEpisode + 1
                             if (nextEpisodeIndex < MyApp.PLAYLIST!!.size) {
 
-                                // The next episode takes the season of the one that ended, even
-                                // when it belongs to the next season.
+                                // The next episode takes its own season; the first of a new season
+                                // is at position 0.
                                 playEpisode(
                                     requireActivity(),
-                                    MyApp.PLAYLIST!![currentEpisode].season!!,
+                                    MyApp.PLAYLIST!![nextEpisodeIndex].season!!,
                                     currentEpisode + 1,
-                                    currentSeasonPosition + 1,
+                                    if (MyApp.PLAYLIST!![nextEpisodeIndex].season == MyApp.PLAYLIST!![currentEpisode].season) currentSeasonPosition + 1 else 0,
                                     true
                                 )
 
@@ -1153,7 +1164,7 @@ class PlayerFragment : Fragment() {
 
                 cardShowApp.visibility = View.GONE
             }
-        })
+        }.also { playerListener = it })
 
         if (MyApp.playerManager?.player != null) {
             MyApp.playerManager?.player?.playWhenReady = true
