@@ -25,7 +25,7 @@ import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.fragment.PlayerFragment;
 import sink.EventData;
 
-/** J14: button events in the event log, and the measurement pieces that pass events on. */
+/** Button events in the event log, and the measurement pieces that pass events on. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     private final AppMeasurementSdk sdk = AppMeasurementSdk.getInstance(RuntimeEnvironment.getApplication());

@@ -26,7 +26,7 @@ import f8.ResponseCallbacks;
 import s3.Callbacks;
 import z7.AppHelper;
 
-/** J4: the app list is fetched at most every 12 hours and its answer becomes the shown list. */
+/** The app list is fetched at most every 12 hours and its answer becomes the shown list. */
 @RunWith(RobolectricTestRunner.class)
 public class AppListTest {
     private static final String APPS = "[{\"appId\":\"songs_v2\",\"enabled\":true,\"category\":\"anime\","

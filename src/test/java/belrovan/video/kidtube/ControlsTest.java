@@ -26,7 +26,7 @@ import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.fragment.PlayerFragment;
 import databinding.PlayerBinding;
 
-/** J10: fullscreen, lock, share, rate, contact and copyright on the player screen. */
+/** Fullscreen, lock, share, rate, contact and copyright on the player screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
     private MainActivity main;

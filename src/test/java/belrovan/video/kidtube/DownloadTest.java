@@ -36,7 +36,7 @@ import belrovan.video.kidtube.service.ExoDownloadService;
 import belrovan.video.kidtube.utils.MyApp;
 import common.Utils;
 
-/** J12: downloads of episodes into the player's cache. */
+/** Downloads of episodes into the player's cache. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private final Application app = RuntimeEnvironment.getApplication();

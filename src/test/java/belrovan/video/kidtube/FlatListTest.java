@@ -26,7 +26,7 @@ import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.fragment.PlayerFragment;
 import belrovan.video.kidtube.utils.MyApp;
 
-/** J8: the flat list of a playlist build. */
+/** The flat list of a playlist build. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc999")
 public class FlatListTest {

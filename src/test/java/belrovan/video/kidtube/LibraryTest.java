@@ -36,7 +36,7 @@ import app.sequence.GeneratorSequence;
 import app.ui.material.MaterialRadioButton;
 import belrovan.tube.blue_lock_v1.R;
 
-/** J15: the library pieces the app carries. */
+/** The library pieces the app carries. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 

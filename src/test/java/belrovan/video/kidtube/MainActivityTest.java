@@ -30,7 +30,7 @@ import belrovan.video.kidtube.fragment.PlayerFragment;
 import belrovan.video.kidtube.utils.MyApp;
 import common.Utils;
 
-/** J6: the main screen's interstitial loop, app update, network flag and player host. */
+/** The main screen's interstitial loop, app update, network flag and player host. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

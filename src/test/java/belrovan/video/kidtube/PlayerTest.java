@@ -37,7 +37,7 @@ import common.Utils;
 import databinding.PlayerBinding;
 import model.AppInfo;
 
-/** J7 and J9: the season grids and playback on the player screen. */
+/** The season grids and playback on the player screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     /** A WAV file with no samples: it plays to its end without a decoder. */

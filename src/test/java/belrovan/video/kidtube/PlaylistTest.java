@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import belrovan.video.kidtube.utils.MyApp;
 import model.EpisodeInfo;
 
-/** J2 and J3: the playlist that the splash builds from the raw file or the cached one. */
+/** The playlist that the splash builds from the raw file or the cached one. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest {
 

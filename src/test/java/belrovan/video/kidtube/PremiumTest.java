@@ -36,7 +36,7 @@ import belrovan.video.kidtube.fragment.PlayerFragment;
 import belrovan.video.kidtube.utils.MyApp;
 import common.Utils;
 
-/** J11: no ads and premium, and the billing client's result branches. */
+/** No ads and premium, and the billing client's result branches. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     private static final String PREMIUM = "{\"productId\":\"iap_premium\",\"type\":\"inapp\","

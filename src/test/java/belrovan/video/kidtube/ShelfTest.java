@@ -30,7 +30,7 @@ import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.utils.MyApp;
 import model.AppInfo;
 
-/** J13: the app shelf behind "more apps". */
+/** The app shelf behind "more apps". */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
 

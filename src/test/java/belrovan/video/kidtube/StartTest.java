@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import belrovan.video.kidtube.utils.MyApp;
 import z7.AppHelper;
 
-/** J1 and J5: the splash countdown and the app open ad on the way to MainActivity. */
+/** The splash countdown and the app open ad on the way to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
