@@ -102,8 +102,8 @@ public class LibraryTest {
 
     @Test
     public void okHttpPlatformChoosesNoAdapterOffAndroidAndCleansChainsTheAndroidWay() throws Exception {
-        ta.a_2 platform = new ta.a_2();
-        assertFalse(ta.a_2.e);
+        ta.Android10Platform platform = new ta.Android10Platform();
+        assertFalse(ta.Android10Platform.isSupported);
         SSLSocket socket = (SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket();
         platform.configureTlsExtensions(socket, "example.com", List.of(Protocol.HTTP_2, Protocol.HTTP_1_1));
         assertNull(platform.getSelectedProtocol(socket));

@@ -27,28 +27,28 @@ import okhttp3.internal.platform.android.SocketAdapter;
 import okhttp3.internal.tls.BasicCertificateChainCleaner;
 import okhttp3.internal.tls.CertificateChainCleaner;
 
-public final class a_2 extends Platform {
-    public static final a_3 f = new a_3();
-    public static final boolean e = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
-    public final ArrayList d;
+public final class Android10Platform extends Platform {
+    public static final Companion Companion = new Companion();
+    public static final boolean isSupported = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    public final ArrayList<SocketAdapter> socketAdapters;
 
-    public a_2() {
+    public Android10Platform() {
         SocketAdapter[] adapters = new SocketAdapter[4];
-        // Slot 0 is filled only under the same test that sets e; otherwise it stays null.
-        adapters[0] = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29 ? new Android10SocketAdapter() : null;
+        // Slot 0 is filled only under the same test that sets isSupported; otherwise it stays null.
+        adapters[0] = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new Android10SocketAdapter() : null;
         adapters[1] = new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory());
         adapters[2] = new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory());
         adapters[3] = new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory());
-        ArrayList arrayList = new ArrayList();
+        ArrayList<SocketAdapter> supported = new ArrayList<>();
         // Keep only the adapters supported on this device.
-        for (Object obj : CollectionsKt.listOfNotNull(adapters)) {
-            if (((SocketAdapter) obj).isSupported()) {
-                arrayList.add(obj);
+        for (SocketAdapter adapter : CollectionsKt.listOfNotNull(adapters)) {
+            if (adapter.isSupported()) {
+                supported.add(adapter);
             }
         }
         // configureTlsExtensions and getSelectedProtocol use the first adapter in this list that
         // accepts a socket, so list order sets priority.
-        this.d = arrayList;
+        this.socketAdapters = supported;
     }
 
     @Override
@@ -71,26 +71,25 @@ public final class a_2 extends Platform {
     }
 
     @Override
-    public final void configureTlsExtensions(SSLSocket sslSocket, String str, List<Protocol> protocols) {
-        Object match;
+    public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
+        SocketAdapter adapter;
         Intrinsics.checkNotNullParameter(protocols, "protocols");
         // Finds the first adapter that accepts this socket; with no match the socket is left
         // unconfigured.
-        Iterator it = this.d.iterator();
+        Iterator<SocketAdapter> it = this.socketAdapters.iterator();
         while (true) {
             if (!it.hasNext()) {
-                match = null;
+                adapter = null;
                 break;
             } else {
-                match = it.next();
-                if (((SocketAdapter) match).matchesSocket(sslSocket)) {
+                adapter = it.next();
+                if (adapter.matchesSocket(sslSocket)) {
                     break;
                 }
             }
         }
-        SocketAdapter adapter = (SocketAdapter) match;
         if (adapter != null) {
-            adapter.configureTlsExtensions(sslSocket, str, protocols);
+            adapter.configureTlsExtensions(sslSocket, hostname, protocols);
         }
     }
 
@@ -105,27 +104,26 @@ public final class a_2 extends Platform {
 
     @Override
     public final String getSelectedProtocol(SSLSocket sslSocket) {
-        Object match;
+        SocketAdapter adapter;
         // Same first-match search as in configureTlsExtensions; returns null when no adapter
         // accepts the socket.
-        Iterator it = this.d.iterator();
+        Iterator<SocketAdapter> it = this.socketAdapters.iterator();
         while (true) {
             if (!it.hasNext()) {
-                match = null;
+                adapter = null;
                 break;
             }
-            match = it.next();
-            if (((SocketAdapter) match).matchesSocket(sslSocket)) {
+            adapter = it.next();
+            if (adapter.matchesSocket(sslSocket)) {
                 break;
             }
         }
-        SocketAdapter adapter = (SocketAdapter) match;
         if (adapter != null) {
             return adapter.getSelectedProtocol(sslSocket);
         }
         return null;
     }
 
-    public static final class a_3 {
+    public static final class Companion {
     }
 }

@@ -6,10 +6,10 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.CompletedContinuation;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class c_2 extends BaseContinuationImpl {
-    public transient Continuation<Object> j;
+public abstract class ContinuationImpl extends BaseContinuationImpl {
+    public transient Continuation<Object> intercepted;
 
-    public c_2() {
+    public ContinuationImpl() {
         super(null);
         // Construction always fails.
         throw null;
@@ -17,13 +17,13 @@ public abstract class c_2 extends BaseContinuationImpl {
 
     @Override
     public final void releaseIntercepted() {
-        Continuation<Object> current = this.j;
+        Continuation<Object> current = this.intercepted;
         if (current != null && current != this) {
             Intrinsics.checkNotNull(null);
             throw null;
         }
-        // Reached only when j is null or already this object; any other value throws first.
-        this.j = CompletedContinuation.INSTANCE;
+        // Reached only when intercepted is null or already this object; any other value throws first.
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 
     @Override
