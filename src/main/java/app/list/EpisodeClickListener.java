@@ -46,8 +46,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
         // Only an explicit TRUE counts as missed; null is treated as playable.
         if (Intrinsics.areEqual(arrayList.get(i).getMissed(), Boolean.TRUE)) {
             String string = context.getString(R.string.missed_ep);
-            // Duration 1 is the long toast.
-            Toast.makeText(context, string, 1).show();
+            Toast.makeText(context, string, Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -92,6 +92,6 @@ public final class MultiModeClickListener implements View.OnClickListener {
 
         // Reached only for missed items, since every other branch returns.
         String string = activity.getString(R.string.missed_ep);
-        Toast.makeText(activity, string, 1).show();
+        Toast.makeText(activity, string, Toast.LENGTH_LONG).show();
     }
 }

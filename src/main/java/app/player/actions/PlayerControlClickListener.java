@@ -36,8 +36,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        // Hidden is the default here; only the unlock path below switches it to visible (0).
-        int visibility = 4;
+        // Hidden is the default here; only the unlock path below switches it to visible.
+        int visibility = View.INVISIBLE;
         PlayerFragment fragment = this.fragment;
         switch (action) {
             case 0:
@@ -66,8 +66,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     if (fragment.getString(R.string.tube_type).equals("playlist")) {
                         Context context = fragment.requireContext();
                         String text = fragment.getString(R.string.premium_no_for_playlist);
-                        // The value 1 is the long toast duration.
-                        Toast.makeText(context, text, 1).show();
+                        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
                     } else {
                         view.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.image_click));
                         Context context = fragment.requireActivity();
@@ -129,13 +128,13 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // control bars and the buttons.
                     if (fragment.isActive ^= true) {
                         View upControls = fragment.linearLayoutControlUp;
-                        upControls.setVisibility(4);
+                        upControls.setVisibility(View.INVISIBLE);
                         bottomControls = fragment.linearLayoutControlBottom;
                     } else {
                         View upControls = fragment.linearLayoutControlUp;
-                        upControls.setVisibility(0);
+                        upControls.setVisibility(View.VISIBLE);
                         bottomControls = fragment.linearLayoutControlBottom;
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     }
                     bottomControls.setVisibility(visibility);
                     // The fragment buttons get the same visibility as the bottom bar so they
@@ -151,7 +150,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     if (!Utils.isPremium) {
                         Context context = fragment.requireContext();
                         String text = fragment.getString(R.string.need_premium_membership);
-                        Toast.makeText(context, text, 1).show();
+                        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
                     } else {
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext())
                                 .setTitle(fragment.getString(R.string.dialog_download_episode));

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.core.text.TextUtilsCompat
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.Locale
 import belrovan.tube.blue_lock_v1.R
@@ -97,8 +98,7 @@ class PlayerControlClickListener2 (val fragment: PlayerFragment, val action:Int)
                     // Every binding!! here throws if PlayerFragment.binding is null.
                     PlayerFragment.binding!!.sidePanel.startAnimation(animation)
                     PlayerFragment.binding!!.sidePanel.visibility = View.GONE
-                    // 3: fill resize mode
-                    PlayerFragment.binding!!.playerView.resizeMode = 3
+                    PlayerFragment.binding!!.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
 
                     val cardView = PlayerFragment.binding!!.cardPlayer
                     // Margins are only touched when the params support them; editing params in
@@ -135,8 +135,7 @@ class PlayerControlClickListener2 (val fragment: PlayerFragment, val action:Int)
                     )
                     PlayerFragment.binding!!.sidePanel.startAnimation(animation)
                     PlayerFragment.binding!!.sidePanel.visibility = View.VISIBLE
-                    // 0: fit resize mode
-                    PlayerFragment.binding!!.playerView.resizeMode = 0
+                    PlayerFragment.binding!!.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                     // setMargins takes absolute left and right, so the direction is checked by
                     // hand: the 40dp gap goes on the left under RTL and on the right otherwise.
                     if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {

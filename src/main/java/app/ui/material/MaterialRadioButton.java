@@ -54,10 +54,10 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
                         R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // An explicit tint from the attributes is applied only when present, leaving the inherited
         // tint otherwise.
-        if (a.hasValue(0)) {
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, a, 0));
+        if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, a, R.styleable.MaterialRadioButton_buttonTint));
         }
-        useMaterialThemeColors = a.getBoolean(1, false);
+        useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         a.recycle();
     }
 
