@@ -11,7 +11,6 @@ public final class ThreadLocalRandom extends PlatformRandom {
 
     @Override
     public final Random getRandom() {
-        Object object = randomHolder.get();
-        return (Random) object;
+        return randomHolder.get();
     }
 }

@@ -2,11 +2,8 @@ package app.analytics.events;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.zzjb;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.android.gms.measurement.internal.zzhb;
-
-import sink.EventData;
 
 /** Forwards measurement events whose names are registered in the filter to the sink. */
 public final class FilteredEventListener implements AppMeasurementSdk.OnEventListener {
@@ -17,18 +14,16 @@ public final class FilteredEventListener implements AppMeasurementSdk.OnEventLis
     }
 
     @Override
-    public final void onEvent(String str, String str2, Bundle bundle, long j) {
-        EventFilter eventFilter = this.eventFilter;
+    public final void onEvent(String origin, String name, Bundle params, long timestampMillis) {
         // Only events whose name is in the allowed set are forwarded. The origin, params and
         // timestamp are dropped.
-        if(!eventFilter.allowedEvents.contains(str2)) {
+        if(!eventFilter.allowedEvents.contains(name)) {
             return;
         }
-        Bundle bundle2 = new Bundle();
-        zzjb measurementConfig = EventNames.RESERVED;
+        Bundle extras = new Bundle();
         // Falls back to the raw event name when this lookup returns null.
-        String eventName = zzhb.zza(str2);
-        bundle2.putString("events", eventName != null ? eventName : str2);
-        ((EventData) eventFilter.sink).send(2, bundle2);
+        String eventName = zzhb.zza(name);
+        extras.putString("events", eventName != null ? eventName : name);
+        eventFilter.sink.send(2, extras);
     }
 }
