@@ -51,7 +51,7 @@ import app.player.actions.ColumnOffsetTask
 import app.player.actions.PlaybackClickListener
 import app.player.actions.PlayerActionClickListener
 import app.player.actions.PlayerControlClickListener
-import app.player.actions.PlayerControlClickListener2
+import app.player.actions.RateAndFullscreenClickListener
 import app.player.actions.RecyclerOffsetTask
 import app.player.actions.RowOffsetTask
 import app.player.actions.SuggestionClickListener
@@ -82,7 +82,7 @@ class PlayerFragment : Fragment() {
     val shareListener = PlayerActionClickListener(this, 0)
     val contactListener = PlayerControlClickListener(this, 0)
 
-    val ratingListener = PlayerControlClickListener2(this, 0)
+    val ratingListener = RateAndFullscreenClickListener(this, 0)
 
     val forwardListener = PlaybackClickListener(this, 1)
     val rewindListener = PlayerActionClickListener(this, 1)
@@ -761,7 +761,7 @@ class PlayerFragment : Fragment() {
 
                     binding.imgInfo2.visibility = View.VISIBLE
 
-                    val listener = PlayerControlClickListener2(this, 1)
+                    val listener = RateAndFullscreenClickListener(this, 1)
 
                     binding.imgInfo2.setOnClickListener(listener)
                 }
@@ -933,7 +933,7 @@ class PlayerFragment : Fragment() {
 
                     binding.imgInfo6.visibility = View.VISIBLE
 
-                    val listener = PlayerControlClickListener2(this, 2)
+                    val listener = RateAndFullscreenClickListener(this, 2)
 
                     binding.imgInfo6.setOnClickListener(listener)
                 }
@@ -986,7 +986,7 @@ class PlayerFragment : Fragment() {
         bindViews()
         initPlayer()
 
-        imageViewFullScreen.setOnClickListener(PlayerControlClickListener2(this, 3))
+        imageViewFullScreen.setOnClickListener(RateAndFullscreenClickListener(this, 3))
 
         setupLockButton()
 

@@ -19,7 +19,7 @@ import belrovan.video.kidtube.utils.MyApp
  * Dispatches on action: 0 opens the store listing, 1 and 2 show an info dialog, and any other
  * value toggles fullscreen.
  */
-class PlayerControlClickListener2 (val fragment: PlayerFragment, val action:Int) : View.OnClickListener {
+class RateAndFullscreenClickListener (val fragment: PlayerFragment, val action:Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
 
