@@ -9,7 +9,7 @@ public abstract class PlatformRandom extends Random2 {
     public abstract Random getRandom();
 
     @Override
-    public int nextInt2() {
+    public int nextInt() {
         return getRandom().nextInt();
     }
 

@@ -11,8 +11,8 @@ public abstract class Random2 {
 
     public static final class DefaultRandom extends Random2 implements Serializable {
         @Override
-        public int nextInt2() {
-            return PLATFORM.nextInt2();
+        public int nextInt() {
+            return PLATFORM.nextInt();
         }
 
         @Override
@@ -26,7 +26,7 @@ public abstract class Random2 {
         }
     }
 
-    public abstract int nextInt2();
+    public abstract int nextInt();
 
     public abstract int nextBits(int bitCount);
 
@@ -36,10 +36,7 @@ public abstract class Random2 {
     public int nextIntInRange(int from, int until) {
         int n;
         if (!(until > from)) {
-            Integer num = Integer.valueOf(from);
-            Integer num2 = Integer.valueOf(until);
-            String str = "Random range is empty: [" + num + ", " + num2 + ").";
-            throw new IllegalArgumentException(str.toString());
+            throw new IllegalArgumentException("Random range is empty: [" + from + ", " + until + ").");
         }
         int i = until - from;
         // A negative difference means the range overflowed int; MIN_VALUE is 2^31 and is still a
@@ -51,7 +48,7 @@ public abstract class Random2 {
                 n = nextBits(31 - Integer.numberOfLeadingZeros(i));
             } else {
                 do {
-                    n = nextInt2() >>> 1;
+                    n = nextInt() >>> 1;
                 } while (((i - 1) + (n - (n % i))) < 0);
                 n %= i;
             }
@@ -60,7 +57,7 @@ public abstract class Random2 {
             // Range wider than Integer.MAX_VALUE: draw full ints until one falls inside.
             int nextInt;
             while (true) {
-                nextInt = nextInt2();
+                nextInt = nextInt();
                 if (from <= nextInt && nextInt < until) {
                     break;
                 }
