@@ -38,9 +38,9 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PlaylistViewHolder viewHolder = (PlaylistViewHolder) holder;
-        EpisodeInfo item = episodes.get(i);
+        EpisodeInfo item = episodes.get(position);
         viewHolder.title.setText(item.getTitle());
         if (item.getSubtitle() != null) {
             viewHolder.subtitle.setText(item.getSubtitle());
@@ -50,11 +50,11 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         }
         // The playing video is framed selected, watched ones done.
         int frame = R.drawable.card_view_episode;
-        if (i == PlayerFragment.currentPlaylistIndex) frame = R.drawable.card_view_episode_selected;
-        else if (MyApp.prefs.getBoolean("v_isdone_" + i, false)) frame = R.drawable.card_view_episode_done;
+        if (position == PlayerFragment.currentPlaylistIndex) frame = R.drawable.card_view_episode_selected;
+        else if (MyApp.prefs.getBoolean("v_isdone_" + position, false)) frame = R.drawable.card_view_episode_done;
         viewHolder.card.setForeground(ContextCompat.getDrawable(context, frame));
         viewHolder.card.setOnClickListener(
-                new MultiModeClickListener(viewHolder, this, i, item.getLink() != null, item.isMoreItem()));
+                new MultiModeClickListener(viewHolder, this, position, item.getLink() != null, item.isMoreItem()));
     }
 
     @Override

@@ -25,7 +25,6 @@ import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.f_2;
-import com.android.volley.RequestQueue;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzu;
@@ -129,7 +128,7 @@ public final class SplashActivity extends AppCompatActivity {
                 }
                 String url= "https://videos.example/apps/list.json";
                 AppListRequest request = new AppListRequest(url, new ResponseCallbacks(24), new Callbacks(20));
-                ((RequestQueue) VolleySingleton.Companion.getInstance(this).requestQueue.getValue()).add(request);
+                VolleySingleton.Companion.getInstance(this).requestQueue.getValue().add(request);
         }
 
         connectBilling();

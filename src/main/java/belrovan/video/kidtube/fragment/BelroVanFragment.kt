@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
 
@@ -69,8 +68,8 @@ class BelroVanFragment : Fragment() {
         when (getString(R.string.tube_type)) {
             "cartoon" -> {
                 selectTab(0)
-                (binding!!.tabLayout.getTabAt(1)?.view as LinearLayout).visibility = View.GONE
-                (binding!!.tabLayout.getTabAt(2)?.view as LinearLayout).visibility = View.GONE
+                binding!!.tabLayout.getTabAt(1)!!.view.visibility = View.GONE
+                binding!!.tabLayout.getTabAt(2)!!.view.visibility = View.GONE
             }
             "anime" -> {
                 selectTab(1)
@@ -80,8 +79,8 @@ class BelroVanFragment : Fragment() {
             }
             "films" -> {
                 selectTab(3)
-                (binding!!.tabLayout.getTabAt(1)?.view as LinearLayout).visibility = View.GONE
-                (binding!!.tabLayout.getTabAt(2)?.view as LinearLayout).visibility = View.GONE
+                binding!!.tabLayout.getTabAt(1)!!.view.visibility = View.GONE
+                binding!!.tabLayout.getTabAt(2)!!.view.visibility = View.GONE
             }
             "playlist" -> {
                 selectTab(4)
