@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import databinding.PlayerBinding;
 
 import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.fragment.PlayerFragment;
@@ -37,7 +36,6 @@ public final class AppPlayClickListener implements View.OnClickListener {
         Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.image_click);
         episodeViewHolder.card.startAnimation(loadAnimation);
 
-        PlayerBinding binding = PlayerFragment.binding;
         String appPackage = episodeAdapter.episodes.get(this.position).getAppPackage();
         // Fails here if the item has no package, before any open attempt.
         Intrinsics.checkNotNull(appPackage);

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import model.EpisodeInfo;
-import databinding.PlayerBinding;
 
 import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.fragment.PlayerFragment;
@@ -49,11 +48,6 @@ public final class EpisodeClickListener implements View.OnClickListener {
             Toast.makeText(context, string, Toast.LENGTH_LONG).show();
             return;
         }
-
-        Object obj = arrayList.get(i);
-        EpisodeInfo episodeInfo = (EpisodeInfo)obj;
-
-        PlayerBinding binding = PlayerFragment.binding;
 
         Activity activity = episodeAdapter.context;
         Integer season = arrayList.get(i).getSeason();

@@ -11,7 +11,6 @@ import androidx.navigation.NavController;
 import java.util.ArrayList;
 
 import model.EpisodeInfo;
-import databinding.PlayerBinding;
 
 import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.fragment.PlayerFragment;
@@ -58,7 +57,6 @@ public final class MultiModeClickListener implements View.OnClickListener {
         if (!missed) {
             // playDirect takes precedence over useNavigation when both are set.
             if (this.playDirect) {
-                PlayerBinding binding = PlayerFragment.binding;
                 String link = null;
                 if (arrayList != null) {
                     EpisodeInfo item = arrayList.get(i);
@@ -71,7 +69,6 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 PlayerFragment.PlaybackHelper.openApp(activity, link);
                 return;
             } else if (this.useNavigation) {
-                PlayerBinding binding = PlayerFragment.binding;
                 NavController navController = PlayerFragment.navController;
                 if (navController != null) {
                     // Opens the shelf, and throws if no controller has been set yet.
@@ -83,8 +80,7 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 }
             } else {
                 // Asserts the item exists before playing the adapter position.
-                Intrinsics.checkNotNull(arrayList != null ? (EpisodeInfo) arrayList.get(i) : null);
-                PlayerBinding binding = PlayerFragment.binding;
+                Intrinsics.checkNotNull(arrayList != null ? arrayList.get(i) : null);
                 PlayerFragment.PlaybackHelper.playSingleVideo(activity, this.position, true, 0L);
                 return;
             }
