@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-
 import belrovan.tube.blue_lock_v1.R;
 import belrovan.video.kidtube.fragment.PlayerFragment;
 
